@@ -1,0 +1,31 @@
+package app.colors;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.milera.colordetector.R;
+
+import m1.e1_2;
+
+/**
+ * Holds the card, shade and code labels of one material_detail_item row.
+ */
+public final class ColorDetailViewHolder extends e1_2
+{
+	public final CardView cardView;
+	public final TextView codeView;
+	public final TextView shadeView;
+
+	/**
+	 * All three ids must exist in the inflated layout or binding fails later.
+	 */
+	public ColorDetailViewHolder(View v)
+	{
+		super(v);
+		cardView = v.findViewById(R.id.card_view_color_detail);
+		shadeView = v.findViewById(R.id.txt_color_shade);
+		codeView = v.findViewById(R.id.txt_color_code);
+	}
+}

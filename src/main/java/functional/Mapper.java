@@ -1,0 +1,9 @@
+package functional;
+
+/**
+ * Takes one value and returns another, both typed as plain Object.
+ */
+public interface Mapper {
+    Object apply(Object input);
+
+}

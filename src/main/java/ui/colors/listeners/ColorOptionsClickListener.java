@@ -1,0 +1,111 @@
+package ui.colors.listeners;
+
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.cardview.widget.CardView;
+
+import app.camera.listeners.SaveClickListener;
+
+import com.google.android.gms.internal.ads.in0;
+import com.google.android.gms.internal.play_billing.l0_2;
+import com.milera.colordetector.R;
+
+import app.adapters.AlertParams;
+import app.adapters.Dialog2;
+
+import model.SavedColor;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Mode 0 opens the edit dialog for a saved color; any other mode asks to confirm deletion.
+ */
+public final class ColorOptionsClickListener implements View.OnClickListener {
+    public final Dialog2 dialog;
+    public final DetectorFragment fragment;
+    public final int mode;
+    public final SavedColor color;
+
+    public ColorOptionsClickListener(DetectorFragment detectorFragment, SavedColor savedColor, Dialog2 dialog, int mode) {
+        this.mode = mode;
+        this.fragment = detectorFragment;
+        this.color = savedColor;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        if (mode == 0) {
+            DetectorFragment detectorFragment = this.fragment;
+            Dialog2 dialog = this.dialog;
+            SavedColor savedColor = this.color;
+            View inflate = LayoutInflater.from(detectorFragment.context).inflate(R.layout.dialog_color_update, null);
+            Dialog2 updateDialog = new in0(detectorFragment.context, R.style.dialogThemeAll).c();
+            Animation loadAnimation = AnimationUtils.loadAnimation(detectorFragment.context, R.anim.shake);
+            CardView cardView = (CardView) inflate.findViewById(R.id.card_color_view);
+            EditText hexText = (EditText) inflate.findViewById(R.id.et_hex_code);
+            EditText nameText = (EditText) inflate.findViewById(R.id.et_color_name);
+            EditText noteText = (EditText) inflate.findViewById(R.id.et_color_note);
+            Button cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
+            Button updateButton = (Button) inflate.findViewById(R.id.btn_update);
+            int id = savedColor.id;
+            cardView.setCardBackgroundColor(savedColor.color);
+            // The hex code is upper-cased and shown with a leading "#".
+            String upperCase = l0_2.a(savedColor.color).toUpperCase();
+            StringBuilder sb = new StringBuilder();
+            sb.append("#");
+            sb.append(upperCase);
+            hexText.setText(sb.toString());
+            nameText.setText(savedColor.name);
+            noteText.setText(savedColor.note);
+            // Formats and the date are captured once when the dialog opens and handed to the save
+            // action.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a", Locale.getDefault());
+            Date date = new Date();
+            String lastModified = detectorFragment.getString(R.string.strLastModified);
+            nameText.setOnFocusChangeListener(new HintFocusListener(detectorFragment, nameText, 0));
+            nameText.addTextChangedListener(new HintTextWatcher(detectorFragment, nameText, 0));
+            noteText.setOnFocusChangeListener(new HintFocusListener(detectorFragment, noteText, 1));
+            noteText.addTextChangedListener(new HintTextWatcher(detectorFragment, noteText, 1));
+            cancelButton.setOnClickListener(new DialogButtonListener(detectorFragment, updateDialog, 2));
+            updateButton.setOnClickListener(new SaveClickListener(detectorFragment, nameText, loadAnimation, dateFormat, date, timeFormat, noteText, id, lastModified, updateDialog));
+            updateDialog.setCancelable(true);
+            updateDialog.setView(inflate);
+            updateDialog.show();
+            // The options dialog closes after the new one is shown.
+            dialog.dismiss();
+        } else {
+            DetectorFragment detectorFragment2 = this.fragment;
+            SavedColor savedColor2 = this.color;
+            Dialog2 dialog2 = this.dialog;
+            in0 builder = new in0(detectorFragment2.context, R.style.dialogThemeAll);
+            String name = savedColor2.name;
+            String message = detectorFragment2.getString(R.string.deleteColor_confirm) + "\n";
+            SpannableString spannableString = new SpannableString(androidx.appcompat.widget.c_2.n(message, name));
+            // Only the leading name-length characters are made bold; 33 is
+            // SPAN_EXCLUSIVE_EXCLUSIVE.
+            spannableString.setSpan(new StyleSpan(1), 0, name.length(), 33);
+            builder.j(R.string.str_confirm_delete_title);
+            ((AlertParams) builder.n).message = spannableString + "?";
+            builder.i(R.string.strDelete, null);
+            builder.h(R.string.strCancel);
+            Dialog2 confirmDialog = builder.c();
+            confirmDialog.show();
+            // The positive-button listener is set after show(), because getButton gives no button
+            // before the dialog has been shown.
+            confirmDialog.getButton(-1).setOnClickListener(new androidx.appcompat.widget.d_2(this, 6, confirmDialog));
+            dialog2.dismiss();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package ui.colors.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.in0;
+import com.milera.colordetector.R;
+
+import app.adapters.Dialog2;
+
+import tasks.DeleteTask;
+
+/**
+ * Button actions for fragment dialogs, chosen by kind. Kinds 0, 2 and 3 only dismiss the dialog.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int kind;
+    public final DetectorFragment fragment;
+    public final Dialog2 dialog;
+
+    public DialogButtonListener(DetectorFragment fragment, Dialog2 dialog, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        DetectorFragment detectorFragment = this.fragment;
+        Dialog2 dialog = this.dialog;
+        switch (kind) {
+            case 0:
+                dialog.dismiss();
+                return;
+            case 1:
+                // Saves the sound, pitch and speed settings from the current widgets before
+                // confirming to the user.
+                detectorFragment.helper.setSoundEnabled(detectorFragment.soundCheckBox.isChecked());
+                detectorFragment.helper.setFinalValuePitch(detectorFragment.pitchSeekBar.getProgress());
+                detectorFragment.helper.setFinalValueSpeed(detectorFragment.speedSeekBar.getProgress());
+                Toast.makeText(detectorFragment.context, detectorFragment.getString(R.string.settings_saved), 0).show();
+                dialog.dismiss();
+                return;
+            case 2:
+                dialog.dismiss();
+                return;
+            case 3:
+                dialog.dismiss();
+                return;
+            default: {
+                // Any other kind starts deletion on a background thread. The progress dialog
+                // cannot be cancelled, so it stays up until the task itself ends it.
+                View progressView = LayoutInflater.from(detectorFragment.context).inflate(R.layout.dialog_deleting_progress, null);
+                Dialog2 progressDialog = new in0(detectorFragment.context, R.style.dialogThemeAll).c();
+                ProgressBar progressBar = (ProgressBar) progressView.findViewById(R.id.progressBar);
+                TextView statusView = (TextView) progressView.findViewById(R.id.txt_status);
+                new Thread(new DeleteTask(detectorFragment, progressBar, statusView, progressDialog, 11)).start();
+                progressDialog.setCancelable(false);
+                progressDialog.setView(progressView);
+                progressDialog.show();
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}
