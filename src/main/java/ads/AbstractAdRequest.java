@@ -1,14 +1,13 @@
 package ads;
 
-import app.adapters.AdapterBase;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Every request built on this base passes the fixed value 5 to AdapterBase.
+ * Base of the app's interstitial load callbacks.
  */
-public abstract class AbstractAdRequest extends AdapterBase {
+public abstract class AbstractAdRequest extends InterstitialAdLoadCallback {
 
   public AbstractAdRequest() {
-    // The same constant applies to all subclasses.
-    super(5);
+    super();
   }
 }

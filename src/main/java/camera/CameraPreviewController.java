@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Opens the camera, picks a preview size and converts each NV21 preview frame to ARGB pixels for
- * CameraActivity. The context must be an ActivityHost, or the constructor throws
+ * CameraActivity. The context must be a CameraHost, or the constructor throws
  * ClassCastException. onPreviewFrame further requires it to be a CameraActivity.
  */
 public final class CameraPreviewController implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -33,7 +33,7 @@ public final class CameraPreviewController implements SurfaceHolder.Callback, Ca
     public int [] previewPixels;
     public Camera.Size previewSize;
 
-    public final ActivityHost activity;
+    public final CameraHost activity;
 
     public boolean useFrontCamera = false;
     public boolean paused = false;
@@ -42,7 +42,7 @@ public final class CameraPreviewController implements SurfaceHolder.Callback, Ca
     public CameraPreviewController(Context context, FrameLayout container) {
         this.context = context;
         this.container = container;
-        this.activity = (ActivityHost) context;
+        this.activity = (CameraHost) context;
     }
 
     public void openPreview() {

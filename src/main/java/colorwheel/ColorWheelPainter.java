@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorWheelPainter {
 
@@ -34,9 +34,9 @@ public final class ColorWheelPainter {
      * transparent outline. Only fillPaint is updated here.
      */
     public final void setBaseColor(final int baseColor) {
-        fillColor = ColorAlpha.withAlpha(baseColor, 0x44);
-        strokeColor = ColorAlpha.withAlpha(baseColor, 0x14);
-        outlineColor = ColorAlpha.withAlpha(baseColor, 0x00);
+        fillColor = ColorUtils.setAlphaComponent(baseColor, 0x44);
+        strokeColor = ColorUtils.setAlphaComponent(baseColor, 0x14);
+        outlineColor = ColorUtils.setAlphaComponent(baseColor, 0x00);
         fillPaint.setColor(fillColor);
     }
 

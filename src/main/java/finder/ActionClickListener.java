@@ -16,10 +16,11 @@ import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.finder.FinderActivity;
 import com.milera.colordetector.allcontent.picker.PickerActivity;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
+
 import app.menu.MenuAdapter;
 
-import text.TextHelper;
+import util.TextHelper;
 
 /**
  * Shared click handler: action decides how target and payload are cast, so a mismatched pairing
@@ -30,9 +31,9 @@ public final class ActionClickListener implements View.OnClickListener {
   public final int action;
   public final Object target;
   public final Object payload;
-  public final Dialog2 dialog;
+  public final AlertDialog dialog;
 
-  public ActionClickListener(Object target, Object payload, Dialog2 dialog, int action) {
+  public ActionClickListener(Object target, Object payload, AlertDialog dialog, int action) {
     this.action = action;
     this.target = target;
     this.payload = payload;
@@ -47,11 +48,11 @@ public final class ActionClickListener implements View.OnClickListener {
         // toasts it.
         FinderActivity finder = (FinderActivity) target;
         String name = (String) payload;
-        String safeName = TextHelper.formatName(name);
+        String safeName = TextHelper.format(name);
         String hex = finder.colorSearch.toHex(name).toUpperCase();
         ClipData clip = ClipData.newPlainText("text", hex);
         finder.clipboard.setPrimaryClip(clip);
-        String msg = androidx.appcompat.widget.c_2.q(safeName)
+        String msg = new StringBuilder(safeName)
             .append(finder.getString(R.string.str_space))
             .append(hex)
             .append(finder.getString(R.string.str_space_below))
@@ -61,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // The name opens the message, so the bold span runs from 0 to safeName.length().
         msgToast.setSpan(new StyleSpan(Typeface.BOLD), 0, safeName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Toast.makeText(finder, msgToast, Toast.LENGTH_SHORT).show();
-        dialog.close();
+        dialog.dismiss();
         break;
       case 1:
         // Target is a PickerActivity and payload the Animation played on bad input.
@@ -79,16 +80,16 @@ public final class ActionClickListener implements View.OnClickListener {
             // A parse failure is swallowed and falls through to the invalid-code toast; only
             // success closes the dialog.
             int parsedColor = TextHelper.parseHex(hexCode);
-            ((PickerActivity) target).colorPickerView.selectColor(parsedColor, true);
+            ((PickerActivity) target).colorPickerView.setColor(parsedColor, true);
             // Mute state is synced to the sound preference after the color changes.
-            if (((PickerActivity) target).soundPreferences.isSoundEnabled(false)) {
+            if (((PickerActivity) target).soundPreferences.getSoundEnabled(false)) {
               ((PickerActivity) target).unmuteSound();
             } else {
               ((PickerActivity) target).muteSound();
             }
             PickerActivity.updateHexText((PickerActivity) target, ((PickerActivity) target).getPickedColor());
             ((PickerActivity) target).hexInputField.clearAnimation();
-            dialog.close();
+            dialog.dismiss();
             break;
           } catch (IllegalArgumentException e) { }
         }
@@ -101,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Activity activity = (Activity) payload;
         activity.startActivity(new Intent(activity, StoreActivity.class));
         MenuAdapter.applyFadeTransition((MenuAdapter) target, activity);
-        dialog.close();
+        dialog.dismiss();
     }
   }
 }

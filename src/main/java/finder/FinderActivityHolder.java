@@ -13,4 +13,9 @@ public final class FinderActivityHolder implements ActivityHolder {
   public FinderActivityHolder(FinderActivity activity) {
     this.activity = activity;
   }
+
+  @Override
+  public void onResultClick(String name, String hex) {
+    activity.showResultDialog(name, hex);
+  }
 }

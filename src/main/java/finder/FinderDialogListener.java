@@ -8,7 +8,7 @@ import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.finder.FinderActivity;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener class serves several dialog buttons; action picks the behavior, and every branch
@@ -17,9 +17,9 @@ import app.adapters.Dialog2;
 public final class FinderDialogListener implements View.OnClickListener {
   public final int action;
   public final FinderActivity activity;
-  public final Dialog2 dialog;
+  public final AlertDialog dialog;
 
-  public FinderDialogListener(FinderActivity activity, Dialog2 dialog, int action) {
+  public FinderDialogListener(FinderActivity activity, AlertDialog dialog, int action) {
     this.action = action;
     this.activity = activity;
     this.dialog = dialog;
@@ -29,27 +29,27 @@ public final class FinderDialogListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (action) {
       case 0:
-        dialog.close();
+        dialog.dismiss();
         break;
       case 1:
         // The fade transition follows startActivity directly so it applies to this launch.
         activity.startActivity(new Intent(activity, StoreActivity.class));
         activity.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
-        dialog.close();
+        dialog.dismiss();
         break;
       case 2:
-        dialog.close();
+        dialog.dismiss();
         break;
       case 3:
         // Saves the current switch and seekbar values, then confirms with a toast.
         activity.settings.setSoundEnabled(activity.soundSwitch.isChecked());
-        activity.settings.setPitch(activity.pitchSeekBar.getProgress());
-        activity.settings.setSpeed(activity.speedSeekBar.getProgress());
+        activity.settings.setFinalValuePitch(activity.pitchSeekBar.getProgress());
+        activity.settings.setFinalValueSpeed(activity.speedSeekBar.getProgress());
         Toast.makeText(activity, activity.getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
-        dialog.close();
+        dialog.dismiss();
         break;
       default:
-        dialog.close();
+        dialog.dismiss();
     }
   }
 }

@@ -26,12 +26,12 @@ public final class FinderToggleClickListener implements android.view.View.OnClic
                 // Restores defaults (sound on, pitch 50, speed 40), then reloads the controls from
                 // settings so they match.
                 activity.settings.setSoundEnabled(true);
-                activity.settings.setPitch(50);
-                activity.settings.setSpeed(40);
+                activity.settings.setFinalValuePitch(50);
+                activity.settings.setFinalValueSpeed(40);
 
-                activity.soundSwitch.setChecked(activity.settings.isSoundEnabled(true));
-                activity.pitchSeekBar.setProgress(activity.settings.getPitch());
-                activity.speedSeekBar.setProgress(activity.settings.getSpeed());
+                activity.soundSwitch.setChecked(activity.settings.getSoundEnabled(true));
+                activity.pitchSeekBar.setProgress(activity.settings.getFinalValuePitch());
+                activity.speedSeekBar.setProgress(activity.settings.getFinalValueSpeed());
         }
     }
 }

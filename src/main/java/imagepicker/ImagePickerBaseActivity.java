@@ -6,19 +6,16 @@ import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-
-import app.adapters.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.milera.colordetector.AppOpenAds.MyApplication;
-
-import listeners.SearchQueryListener;
 
 import java.io.FileNotFoundException;
 
 /**
  * Base for screens that pick an image. Subclasses receive the chosen image through onImagePicked.
  */
-public abstract class ImagePickerBaseActivity extends ActivityHost {
+public abstract class ImagePickerBaseActivity extends AppCompatActivity {
 
     public final ActivityResultLauncher<Intent> pickMultipleImagesLauncher;
 
@@ -29,7 +26,15 @@ public abstract class ImagePickerBaseActivity extends ActivityHost {
     public ImagePickerBaseActivity() {
         super();
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        this.pickMultipleImagesLauncher = registerForResult(new SearchQueryListener((Object) this), contract);
+        this.pickMultipleImagesLauncher = registerForActivityResult(contract, result -> {
+            if (result.getResultCode() == RESULT_OK) {
+                try {
+                    onImagePicked(result.getData().getData());
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**
@@ -39,8 +44,7 @@ public abstract class ImagePickerBaseActivity extends ActivityHost {
         MyApplication.isSelectingFile = true;
         final Intent galleryIntent =
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        // The picker's result is delivered to the SearchQueryListener registered in the
-        // constructor.
+        // The picker's result is delivered to the callback registered in the constructor.
         pickMultipleImagesLauncher.launch(galleryIntent);
     }
 

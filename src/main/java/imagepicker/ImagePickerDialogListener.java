@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.Toast;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
@@ -23,9 +23,9 @@ import com.milera.colordetector.allcontent.image.ImagePickerActivity;
 public final class ImagePickerDialogListener implements View.OnClickListener {
     public final int action;
     public final ImagePickerActivity activity;
-    public final Dialog2 bottomSheet;
+    public final AlertDialog bottomSheet;
 
-    public ImagePickerDialogListener(ImagePickerActivity activity, Dialog2 bottomSheet, int action) {
+    public ImagePickerDialogListener(ImagePickerActivity activity, AlertDialog bottomSheet, int action) {
         this.action = action;
         this.activity = activity;
         this.bottomSheet = bottomSheet;
@@ -37,9 +37,9 @@ public final class ImagePickerDialogListener implements View.OnClickListener {
             case 0:
                 // The settings are taken from the widgets' current state, so slider moves are kept
                 // only when this action runs.
-                this.activity.settings.setSoundOn(this.activity.soundSwitch.isChecked());
-                this.activity.settings.setPitch(this.activity.pitchSeekBar.getProgress());
-                this.activity.settings.setSpeed(this.activity.speedSeekBar.getProgress());
+                this.activity.settings.setSoundEnabled(this.activity.soundSwitch.isChecked());
+                this.activity.settings.setFinalValuePitch(this.activity.pitchSeekBar.getProgress());
+                this.activity.settings.setFinalValueSpeed(this.activity.speedSeekBar.getProgress());
                 Toast.makeText(this.activity, this.activity.getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
                 this.bottomSheet.dismiss();
                 break;
@@ -107,7 +107,7 @@ public final class ImagePickerDialogListener implements View.OnClickListener {
                 this.bottomSheet.dismiss();
                 // The icon is refreshed from the stored setting after dismissing, so it matches
                 // whatever was saved.
-                boolean soundOn = this.activity.settings.isSoundOn(false);
+                boolean soundOn = this.activity.settings.getSoundEnabled(false);
                 this.activity.soundIcon.setImageResource(soundOn ?
                         R.drawable.ic_sound_on : R.drawable.ic_sound_off);
                 break;

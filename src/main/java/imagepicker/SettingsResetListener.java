@@ -21,12 +21,12 @@ public final class SettingsResetListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                this.activity.settings.setSoundOn(true);
-                this.activity.settings.setPitch(50);
-                this.activity.settings.setSpeed(40);
-                this.activity.soundSwitch.setChecked(this.activity.settings.isSoundOn(true));
-                this.activity.pitchSeekBar.setProgress(this.activity.settings.getPitch());
-                this.activity.speedSeekBar.setProgress(this.activity.settings.getSpeed());
+                this.activity.settings.setSoundEnabled(true);
+                this.activity.settings.setFinalValuePitch(50);
+                this.activity.settings.setFinalValueSpeed(40);
+                this.activity.soundSwitch.setChecked(this.activity.settings.getSoundEnabled(true));
+                this.activity.pitchSeekBar.setProgress(this.activity.settings.getFinalValuePitch());
+                this.activity.speedSeekBar.setProgress(this.activity.settings.getFinalValueSpeed());
                 break;
             case 1:
                 // performClick is used so the switch's own click handling runs.

@@ -19,33 +19,46 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.ea0;
-import com.google.android.gms.internal.ads.hn;
-import com.google.android.gms.internal.ads.in;
 import com.google.android.gms.internal.ads.w11;
 import com.google.android.gms.internal.play_billing.r_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissFields;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.milera.colordetector.MainActivity;
 import com.milera.colordetector.R;
 import com.milera.colordetector.SettingsActivity;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.about.AboutActivity;
 
-import accessibility.ProviderCallback;
 
 import adclient.AdLoadCallback;
 
-import adlog.AdLog;
+import adutil.AdLog;
 
-import admedia.MediaContent;
 
 import adruntime.AdRuntime;
 
@@ -61,34 +74,22 @@ import clock.Clock;
 
 import connection.ConnectionOutcome;
 
-import consent.ConsentCallback;
-import consent.ConsentParameters;
-import consent.PrivacyRequirement;
+import com.google.android.ump.UserMessagingPlatform;
 
-import coordinator.CoordinatorParams;
 
-import fonts.FontEntry;
 
 import gmsclient.ConnectionFailedHandler;
 
 import graphics.ResultCallback;
 
-import handlers.FailureHandler;
 
 import inject.EventListener;
 
 import inputcontent.InputContentWrapper;
 
-import internal.ConsentComponent;
-import internal.ConsentInfoImpl;
-import internal.ErrorPoster;
-import internal.FormManager;
-import internal.LazyValue;
-import internal.LoadedForm;
-import internal.MainThread;
 import internal.SignalReporter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -108,20 +109,11 @@ import jsonmodel.Payload;
 
 import listeners.TaskListener;
 
-import menu.MenuBuilder;
-import menu.MenuCallback;
-import menu.MenuPresenter;
-import menu.SubMenuBuilder;
 
-import nativeads.AdCallback;
-import nativeads.NativeAdBase;
 
 import providers.InstanceProvider;
 
-import result.ActivityOutcome;
-import result.ResultContract;
 
-import runnables.TaggedTask;
 
 import scheduling.ConfigValue;
 import scheduling.SchedulerConfig;
@@ -130,42 +122,30 @@ import scheduling.SchedulerFlag;
 import signals.SignalGenerator;
 import signals.WebViewHolder;
 
-import taskutil.TaskHelper;
 
-import tasks.TaskHandler;
-import tasks.TaskImpl;
 
 import transport.Priority;
 
-import util.Equality;
 
 import view.ClipInfo;
-import view.InsetsCompat;
-import view.InsetsImpl;
-import view.TaggedRunnable;
-import view.ViewCallback;
-import view.ViewDirection;
-import view.ViewFitting;
-import view.ViewHelper;
 
-import workers.RequestWorker;
 
 /**
  * One class serving many unrelated callback interfaces; the constructor's kind value picks the
  * role, and each method casts target to the type that role expects, so a method called on the
  * wrong kind throws ClassCastException.
  */
-public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCallback, ResultCallback, ClipInfo,
-        ResultContract, EventListener, AdLoadCallback, w11, TaskListener, TaskHandler, ConsentCallback,
-        ProviderCallback, AdCallback {
+public final class TaggedWrapper implements MenuBuilder.Callback, MenuPresenter.Callback, OnApplyWindowInsetsListener, ResultCallback, ClipInfo,
+        ActivityResultCallback, EventListener, AdLoadCallback, w11, TaskListener, Continuation,
+        AccessibilityViewCommand, NativeAd.OnNativeAdLoadedListener, PopupMenu.OnMenuItemClickListener {
 	
 	// Selects which of the implemented roles this instance plays.
 	public final int kind;
 	public Object target;
 
 	@Override
-	public final void onNativeAdLoaded(in p32) {
-		hn p1 = p32.c;
+	public final void onNativeAdLoaded(NativeAd p32) {
+		NativeAd.Image p1 = p32.getIcon();
 		switch (this.kind) {
 		case 23: {
 			StoreActivity storeActivity = (StoreActivity) this.target;
@@ -173,14 +153,14 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			// Setting adHeader visible comes before this check, but an ad arriving for an activity
 			// that is going away is released at once and never attached.
 			if (storeActivity.isDestroyed() || storeActivity.isFinishing() || storeActivity.isChangingConfigurations()) {
-				p32.a();
+				p32.destroy();
 				return;
 			}
 			// The old ad is released before being replaced so only one native ad is held per
 			// activity.
-			NativeAdBase previousAd = storeActivity.nativeAd;
+			NativeAd previousAd = storeActivity.nativeAd;
 			if (previousAd != null) {
-				previousAd.a();
+				previousAd.destroy();
 			}
 			storeActivity.nativeAd = p32;
 			storeActivity.nativeAdFrame = (FrameLayout) storeActivity.findViewById(R.id.store_native_ad);
@@ -196,11 +176,11 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 			View headlineView = nativeAdView.getHeadlineView();
 			Objects.requireNonNull(headlineView);
-			((TextView) headlineView).setText(p32.c());
+			((TextView) headlineView).setText(p32.getHeadline());
 			MediaView mediaView = nativeAdView.getMediaView();
 			Objects.requireNonNull(mediaView);
-			mediaView.setMediaContent(p32.f());
-			if (p32.b() == null) {
+			mediaView.setMediaContent(p32.getMediaContent());
+			if (p32.getBody() == null) {
 				View bodyView = nativeAdView.getBodyView();
 				Objects.requireNonNull(bodyView);
 				// Missing optional assets use INVISIBLE (4) so the layout keeps its space; only
@@ -210,9 +190,9 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View bodyView2 = nativeAdView.getBodyView();
 				Objects.requireNonNull(bodyView2);
 				bodyView2.setVisibility(0);
-				((TextView) nativeAdView.getBodyView()).setText(p32.b());
+				((TextView) nativeAdView.getBodyView()).setText(p32.getBody());
 			}
-			if (p32.e() == null) {
+			if (p32.getCallToAction() == null) {
 				View callToActionView = nativeAdView.getCallToActionView();
 				Objects.requireNonNull(callToActionView);
 				callToActionView.setVisibility(4);
@@ -220,7 +200,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View callToActionView2 = nativeAdView.getCallToActionView();
 				Objects.requireNonNull(callToActionView2);
 				callToActionView2.setVisibility(0);
-				((Button) nativeAdView.getCallToActionView()).setText(p32.e());
+				((Button) nativeAdView.getCallToActionView()).setText(p32.getCallToAction());
 			}
 			if (p1 == null) {
 				View iconView = nativeAdView.getIconView();
@@ -229,10 +209,10 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			} else {
 				View iconView2 = nativeAdView.getIconView();
 				Objects.requireNonNull(iconView2);
-				((ImageView) iconView2).setImageDrawable(p1.b);
+				((ImageView) iconView2).setImageDrawable(p1.getDrawable());
 				nativeAdView.getIconView().setVisibility(0);
 			}
-			if (p32.g() == null) {
+			if (p32.getPrice() == null) {
 				View priceView = nativeAdView.getPriceView();
 				Objects.requireNonNull(priceView);
 				priceView.setVisibility(4);
@@ -240,9 +220,9 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View priceView2 = nativeAdView.getPriceView();
 				Objects.requireNonNull(priceView2);
 				priceView2.setVisibility(0);
-				((TextView) nativeAdView.getPriceView()).setText(p32.g());
+				((TextView) nativeAdView.getPriceView()).setText(p32.getPrice());
 			}
-			if (p32.i() == null) {
+			if (p32.getStore() == null) {
 				View storeView = nativeAdView.getStoreView();
 				Objects.requireNonNull(storeView);
 				storeView.setVisibility(4);
@@ -250,36 +230,35 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View storeView2 = nativeAdView.getStoreView();
 				Objects.requireNonNull(storeView2);
 				storeView2.setVisibility(0);
-				((TextView) nativeAdView.getStoreView()).setText(p32.i());
+				((TextView) nativeAdView.getStoreView()).setText(p32.getStore());
 			}
-			if (p32.h() == null) {
+			if (p32.getStarRating() == null) {
 				View starRatingView = nativeAdView.getStarRatingView();
 				Objects.requireNonNull(starRatingView);
 				starRatingView.setVisibility(4);
 			} else {
 				View starRatingView2 = nativeAdView.getStarRatingView();
 				Objects.requireNonNull(starRatingView2);
-				((RatingBar) starRatingView2).setRating(p32.h().floatValue());
+				((RatingBar) starRatingView2).setRating(p32.getStarRating().floatValue());
 				nativeAdView.getStarRatingView().setVisibility(0);
 			}
-			if (p32.d() == null) {
+			if (p32.getAdvertiser() == null) {
 				View advertiserView = nativeAdView.getAdvertiserView();
 				Objects.requireNonNull(advertiserView);
 				advertiserView.setVisibility(4);
 			} else {
 				View advertiserView2 = nativeAdView.getAdvertiserView();
 				Objects.requireNonNull(advertiserView2);
-				((TextView) advertiserView2).setText(p32.d());
+				((TextView) advertiserView2).setText(p32.getAdvertiser());
 				nativeAdView.getAdvertiserView().setVisibility(0);
 			}
 			// setNativeAd comes after all asset views are registered and filled, so the ad view
 			// sees the complete set.
 			nativeAdView.setNativeAd(p32);
-			MediaContent mContent = p32.f();
+			MediaContent mContent = p32.getMediaContent();
 			Objects.requireNonNull(mContent);
-			// The second argument of ea0 differs per host activity, 2 here and 3 in the About
-			// branch.
-			mContent.getController().setCallbacks(new ea0(storeActivity, 2));
+			// The video events of the ad need no handling here.
+			mContent.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() { });
 			// Clearing the frame first keeps a single ad view in it when ads reload.
 			storeActivity.nativeAdFrame.removeAllViews();
 			storeActivity.nativeAdFrame.addView(nativeAdView);
@@ -290,12 +269,12 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			AboutActivity aboutActivity = (AboutActivity) this.target;
 			aboutActivity.adHeader.setVisibility(0);
 			if (aboutActivity.isDestroyed() || aboutActivity.isFinishing() || aboutActivity.isChangingConfigurations()) {
-				p32.a();
+				p32.destroy();
 				return;
 			}
-			NativeAdBase previousAd = aboutActivity.nativeAd;
+			NativeAd previousAd = aboutActivity.nativeAd;
 			if (previousAd != null) {
-				previousAd.a();
+				previousAd.destroy();
 			}
 			aboutActivity.nativeAd = p32;
 			aboutActivity.nativeAdFrame = (FrameLayout) aboutActivity.findViewById(R.id.about_native_ad);
@@ -311,11 +290,11 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 			View headlineView = nativeAdView.getHeadlineView();
 			Objects.requireNonNull(headlineView);
-			((TextView) headlineView).setText(p32.c());
+			((TextView) headlineView).setText(p32.getHeadline());
 			MediaView mediaView = nativeAdView.getMediaView();
 			Objects.requireNonNull(mediaView);
-			mediaView.setMediaContent(p32.f());
-			if (p32.b() == null) {
+			mediaView.setMediaContent(p32.getMediaContent());
+			if (p32.getBody() == null) {
 				View bodyView = nativeAdView.getBodyView();
 				Objects.requireNonNull(bodyView);
 				bodyView.setVisibility(4);
@@ -323,9 +302,9 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View bodyView2 = nativeAdView.getBodyView();
 				Objects.requireNonNull(bodyView2);
 				bodyView2.setVisibility(0);
-				((TextView) nativeAdView.getBodyView()).setText(p32.b());
+				((TextView) nativeAdView.getBodyView()).setText(p32.getBody());
 			}
-			if (p32.e() == null) {
+			if (p32.getCallToAction() == null) {
 				View callToActionView = nativeAdView.getCallToActionView();
 				Objects.requireNonNull(callToActionView);
 				callToActionView.setVisibility(4);
@@ -333,7 +312,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View callToActionView2 = nativeAdView.getCallToActionView();
 				Objects.requireNonNull(callToActionView2);
 				callToActionView2.setVisibility(0);
-				((Button) nativeAdView.getCallToActionView()).setText(p32.e());
+				((Button) nativeAdView.getCallToActionView()).setText(p32.getCallToAction());
 			}
 			if (p1 == null) {
 				View iconView = nativeAdView.getIconView();
@@ -342,10 +321,10 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			} else {
 				View iconView2 = nativeAdView.getIconView();
 				Objects.requireNonNull(iconView2);
-				((ImageView) iconView2).setImageDrawable(p1.b);
+				((ImageView) iconView2).setImageDrawable(p1.getDrawable());
 				nativeAdView.getIconView().setVisibility(0);
 			}
-			if (p32.g() == null) {
+			if (p32.getPrice() == null) {
 				View priceView = nativeAdView.getPriceView();
 				Objects.requireNonNull(priceView);
 				priceView.setVisibility(4);
@@ -353,9 +332,9 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View priceView2 = nativeAdView.getPriceView();
 				Objects.requireNonNull(priceView2);
 				priceView2.setVisibility(0);
-				((TextView) nativeAdView.getPriceView()).setText(p32.g());
+				((TextView) nativeAdView.getPriceView()).setText(p32.getPrice());
 			}
-			if (p32.i() == null) {
+			if (p32.getStore() == null) {
 				View storeView = nativeAdView.getStoreView();
 				Objects.requireNonNull(storeView);
 				storeView.setVisibility(4);
@@ -363,32 +342,32 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				View storeView2 = nativeAdView.getStoreView();
 				Objects.requireNonNull(storeView2);
 				storeView2.setVisibility(0);
-				((TextView) nativeAdView.getStoreView()).setText(p32.i());
+				((TextView) nativeAdView.getStoreView()).setText(p32.getStore());
 			}
-			if (p32.h() == null) {
+			if (p32.getStarRating() == null) {
 				View starRatingView = nativeAdView.getStarRatingView();
 				Objects.requireNonNull(starRatingView);
 				starRatingView.setVisibility(4);
 			} else {
 				View starRatingView2 = nativeAdView.getStarRatingView();
 				Objects.requireNonNull(starRatingView2);
-				((RatingBar) starRatingView2).setRating(p32.h().floatValue());
+				((RatingBar) starRatingView2).setRating(p32.getStarRating().floatValue());
 				nativeAdView.getStarRatingView().setVisibility(0);
 			}
-			if (p32.d() == null) {
+			if (p32.getAdvertiser() == null) {
 				View advertiserView = nativeAdView.getAdvertiserView();
 				Objects.requireNonNull(advertiserView);
 				advertiserView.setVisibility(4);
 			} else {
 				View advertiserView2 = nativeAdView.getAdvertiserView();
 				Objects.requireNonNull(advertiserView2);
-				((TextView) advertiserView2).setText(p32.d());
+				((TextView) advertiserView2).setText(p32.getAdvertiser());
 				nativeAdView.getAdvertiserView().setVisibility(0);
 			}
 			nativeAdView.setNativeAd(p32);
-			MediaContent mContent = p32.f();
+			MediaContent mContent = p32.getMediaContent();
 			Objects.requireNonNull(mContent);
-			mContent.getController().setCallbacks(new ea0(aboutActivity, 3));
+			mContent.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() { });
 			aboutActivity.nativeAdFrame.removeAllViews();
 			aboutActivity.nativeAdFrame.addView(nativeAdView);
 			return;
@@ -399,6 +378,25 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 	public TaggedWrapper(int i10, Object obj) {
 		this.kind = i10;
 		this.target = obj;
+	}
+
+	/**
+	 * Kind 26: the camera permission result for the main menu's Camera entry (target is its
+	 * app.menu.MenuItemHolder). Granted opens the camera; refused explains why and offers the
+	 * app's system settings.
+	 */
+	public final void onPermissionResult(boolean granted) {
+		app.menu.MenuItemHolder holder = (app.menu.MenuItemHolder) this.target;
+		android.content.Context context = holder.adapter.context;
+		if (granted) {
+			context.startActivity(new Intent(context, com.milera.colordetector.allcontent.camera.CameraActivity.class));
+			return;
+		}
+		new androidx.appcompat.app.AlertDialog.Builder(context, R.style.dialogThemeAll)
+				.setMessage(R.string.camNeedPerm)
+				.setPositiveButton(R.string.strOpenSettings, new app.menu.PermissionDialogListener(holder, 1))
+				.setNegativeButton(R.string.strBack, new app.menu.PermissionDialogListener(holder, 0))
+				.show();
 	}
 
 	@Override
@@ -437,15 +435,15 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 	}
 
 	@Override
-	public final void onMenuModeChanged(MenuBuilder menuBuilder, boolean z10) {
+	public final void onCloseMenu(MenuBuilder menuBuilder, boolean z10) {
 		// Closing a submenu also closes its root menu without closing all menus (false) before the
 		// outer callback is told.
 		if (menuBuilder instanceof SubMenuBuilder) {
 			menuBuilder.getRootMenu().close(false);
 		}
-		MenuCallback menuCallback = ((n_2) this.target).p;
+		MenuPresenter.Callback menuCallback = ((n_2) this.target).p;
 		if (menuCallback != null) {
-			menuCallback.onMenuModeChanged(menuBuilder, z10);
+			menuCallback.onCloseMenu(menuBuilder, z10);
 		}
 	}
 
@@ -457,66 +455,14 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 		if (i10 == 0) {
 			return false;
 		}
-		TaggedWrapper taggedWrapper = (TaggedWrapper) ((x_2) this.target).p;
+		// Kind 22 is the main screen's popup listener itself (see onMenuItemClick).
+		TaggedWrapper taggedWrapper = this;
 		if (taggedWrapper != null) {
 			int itemId = menuItem.getItemId();
 			if (itemId == R.id.privacy_settings) {
 				MainActivity mainActivity = (MainActivity) taggedWrapper.target;
 				ConsentResultHandler resultHandler = new ConsentResultHandler(1, taggedWrapper);
-				FormManager formManager = (FormManager) ((LazyValue) ConsentComponent.of(mainActivity).formManager).obtain();
-				MainThread.checkMainThread();
-				ConsentInfoImpl consentInfo = (ConsentInfoImpl) ((LazyValue) ConsentComponent.of(mainActivity).consentInfo).obtain();
-				if (consentInfo == null) {
-					MainThread.handler.post(new ErrorPoster(resultHandler, 0));
-				} else {
-					if (consentInfo.store.pendingRequest.get() != null) {
-						z10 = true;
-					}
-					PrivacyRequirement notRequired = PrivacyRequirement.NOT_REQUIRED;
-					// A form must be shown only when no request is pending and privacy options are
-					// required; otherwise the branches below report status through resultHandler
-					// instead.
-					if (!z10 && consentInfo.getPrivacyRequirement() != notRequired) {
-						// The error is posted first, and a retry of the consent info request is
-						// then attempted in the background so a later tap can succeed.
-						MainThread.handler.post(new ErrorPoster(resultHandler, 1));
-						boolean updateCalled;
-						// updateCalled is read under infoLock so the value matches what the
-						// updating thread last wrote.
-						synchronized (consentInfo.infoLock) {
-							updateCalled = consentInfo.updateCalled;
-						}
-						// A retry is started only once an update has run and no retry is already
-						// running; the retry flag is cleared again in onConsentInfoUpdated.
-						if (updateCalled && !consentInfo.isRetryInProgress()) {
-							consentInfo.setRetryInProgress(true);
-							ConsentParameters parameters = consentInfo.parameters;
-							// Kind 16 makes this wrapper act as the retry's success listener,
-							// which resets retryInProgress on the consent info.
-							TaggedWrapper successListener = new TaggedWrapper(16, consentInfo);
-							FailureHandler failureHandler = new FailureHandler(24, consentInfo);
-							RequestWorker requestWorker = consentInfo.requester;
-							TaggedRunnable retryTask = new TaggedRunnable(requestWorker, mainActivity, parameters, successListener, failureHandler, 3, 0);
-							((Executor) requestWorker.executor).execute(retryTask);
-						} else {
-							Log.w("UserMessagingPlatform",
-									"Retry request is not executed. consentInfoUpdateHasBeenCalled="
-									+ consentInfo.isUpdateCalled() + ", retryRequestIsInProgress=" + consentInfo.isRetryInProgress());
-						}
-					} else if (consentInfo.getPrivacyRequirement() == notRequired) {
-						MainThread.handler.post(new ErrorPoster(resultHandler, 2));
-					} else {
-						// The form is handed out once; the task queued after showing it runs on
-						// the form manager's executor.
-						LoadedForm loadedForm = (LoadedForm) formManager.pendingForm.get();
-						if (loadedForm != null) {
-							loadedForm.show(mainActivity, resultHandler);
-							formManager.executor.execute(new TaggedTask(22, formManager));
-						} else {
-							MainThread.handler.post(new ErrorPoster(resultHandler, 3));
-						}
-					}
-				}
+				UserMessagingPlatform.showPrivacyOptionsForm(mainActivity, resultHandler);
 			} else {
 				// Any item other than privacy settings or settings returns false, so other
 				// handlers may process it.
@@ -535,16 +481,23 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 		return z10;
 	}
 
+	/**
+	 * Kind 22: item click of MainActivity's privacy popup (privacy_settings, action_settings).
+	 */
 	@Override
-	public final void onMenuPanelClosed(MenuBuilder menuBuilder) {
+	public final boolean onMenuItemClick(MenuItem menuItem) {
+		return onMenuItemSelected(null, menuItem);
+	}
+
+	@Override
+	public final void onMenuModeChange(MenuBuilder menuBuilder) {
 		if (this.kind == 0) {
 			boolean z10;
 			// Whether the overflow menu is currently showing decides between reporting the panel
 			// closed and reopening it; 108 is the action bar panel feature id.
 			ActionMenuView actionMenuView = ((ActionBarHost) this.target).decorToolbar.a.l;
 			if (actionMenuView != null) {
-				n_2 actionMenuPresenter = actionMenuView.E;
-				if (actionMenuPresenter != null && actionMenuPresenter.k()) {
+				if (actionMenuView.isOverflowMenuShowing()) {
 					z10 = true;
 				} else {
 					z10 = false;
@@ -560,42 +513,31 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 		}
 	}
 
-	@Override
-	public final void onConsentInfoUpdated() {
-		ConsentInfoImpl consentInfo = (ConsentInfoImpl) this.target;
-		// retryLock guards retryInProgress; clearing it lets the next privacy-settings tap start a
-		// new retry.
-		synchronized (consentInfo.retryLock) {
-			consentInfo.retryInProgress = false;
-		}
-	}
 
 	@Override
-	public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		boolean h10;
 		CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
 		// Work runs only when the insets changed, which keeps repeated dispatches from
 		// re-requesting layout.
-		if (!Equality.equal(coordinatorLayout.y, insets)) {
-			coordinatorLayout.y = insets;
+		if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
+			// CoordinatorLayout keeps the last insets and the status-bar flag itself (private fields).
 			if (insets.getSystemWindowInsetTop() > 0) {
 				h10 = true;
 			} else {
 				h10 = false;
 			}
-			coordinatorLayout.z_3 = h10;
 			// The view draws only if it must paint a status bar area (positive top inset) or has a
 			// background.
 			coordinatorLayout.setWillNotDraw(!h10 && coordinatorLayout.getBackground() == null);
-			InsetsImpl insetsImpl = insets.impl;
+			WindowInsetsCompat insetsImpl = insets;
 			// The loop stops early once a fitting child with a behavior leaves the insets
 			// consumed.
 			if (!insetsImpl.isConsumed()) {
 				int childCount = coordinatorLayout.getChildCount();
 				for (int i10 = 0; i10 < childCount; i10++) {
 					View childAt = coordinatorLayout.getChildAt(i10);
-					WeakHashMap weakHashMap = ViewHelper.animatorMap;
-					if (ViewFitting.getFitsSystemWindows(childAt) && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
+					if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
 						break;
 					}
 				}
@@ -606,11 +548,11 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 	}
 
 	@Override
-	public final Object then(TaskImpl task) {
+	public final Object then(Task task) {
 		AppSetClient appSetClient = (AppSetClient) this.target;
 		// Only failed, non-canceled tasks are rewritten; successes and cancellations pass through
 		// as-is.
-		if (!task.isSuccessful() && !task.canceled) {
+		if (!task.isSuccessful() && !task.isCanceled()) {
 			Exception exception = task.getException();
 			// Failures that are not ApiFailure also pass through unchanged.
 			if (exception instanceof ApiFailure) {
@@ -628,7 +570,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 						}
 						failure = new Exception("The operation to get app set ID timed out. Please try again later.");
 					}
-					task = TaskHelper.forException(failure);
+					task = Tasks.forException(failure);
 				} else {
 					task = appSetClient.fallback.getAppSetIdInfo();
 				}
@@ -638,14 +580,14 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 	}
 
 	@Override
-	public final void onOfferDialogResult(Object obj) {
+	public final void onActivityResult(Object obj) {
 		ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.target;
-		ActivityOutcome activityOutcome = (ActivityOutcome) obj;
-		Intent intent = activityOutcome.data;
+		ActivityResult activityOutcome = (ActivityResult) obj;
+		Intent intent = activityOutcome.getData();
 		// The billing response code is pulled from the result intent and forwarded to the receiver
 		// with the intent's extras, or a null bundle when there is no intent.
-		int i10 = r_2.b(intent, "ProxyBillingActivityV2").b;
-		ResultReceiver resultReceiver = proxyBillingActivityV2.G;
+		int i10 = r_2.b(intent, "ProxyBillingActivityV2").getResponseCode();
+		ResultReceiver resultReceiver = proxyBillingActivityV2.resultReceiver;
 		if (resultReceiver != null) {
 			Bundle bundle;
 			if (intent == null) {
@@ -655,7 +597,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			}
 			resultReceiver.send(i10, bundle);
 		}
-		int i11 = activityOutcome.resultCode;
+		int i11 = activityOutcome.getResultCode();
 		// Logged only when the dialog did not end with RESULT_OK (-1) together with response code
 		// 0.
 		if (!(i11 == -1 && i10 == 0)) {
@@ -671,7 +613,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 		Clock clock = (Clock) ((InstanceProvider) this.target).get();
 		b0_2 configBuilder = new b0_2(18);
 		Priority priority = Priority.DEFAULT;
-		TaggedHolder c_2 = new TaggedHolder(14);
+		AppHelper c_2 = new AppHelper(14);
 		Set set = Collections.emptySet();
 		if (set != null) {
 			c_2.tertiary = set;
@@ -681,7 +623,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			c_2.secondary = 86400000L;
 			((Map) configBuilder.n).put(priority, c_2.buildProperties());
 			Priority priority2 = Priority.HIGHEST;
-			TaggedHolder c_22 = new TaggedHolder(14);
+			AppHelper c_22 = new AppHelper(14);
 			Set set2 = Collections.emptySet();
 			if (set2 != null) {
 				c_22.tertiary = set2;
@@ -690,7 +632,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 				c_22.secondary = 86400000L;
 				((Map) configBuilder.n).put(priority2, c_22.buildProperties());
 				Priority priority3 = Priority.VERY_LOW;
-				TaggedHolder c_23 = new TaggedHolder(14);
+				AppHelper c_23 = new AppHelper(14);
 				Set set3 = Collections.emptySet();
 				if (set3 != null) {
 					c_23.tertiary = set3;
@@ -729,7 +671,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 	}
 
 	@Override
-	public final boolean onSubMenuOpened(MenuBuilder menuBuilder) {
+	public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
 		n_2 actionMenuPresenter = (n_2) this.target;
 		MenuBuilder menuBuilder2 = actionMenuPresenter.n;
 		boolean z_3 = false;
@@ -738,9 +680,9 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 		if (menuBuilder == menuBuilder2) {
 			return false;
 		}
-		MenuCallback menuCallback = ((n_2) this.target).p;
+		MenuPresenter.Callback menuCallback = ((n_2) this.target).p;
 		if (menuCallback != null) {
-			z_3 = menuCallback.onSubMenuOpened(menuBuilder);
+			z_3 = menuCallback.onOpenSubMenu(menuBuilder);
 		}
 		return z_3;
 	}
@@ -759,12 +701,12 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 
 	@Override
 	public final int getWeight(Object obj) {
-		return ((FontEntry) obj).weight;
+		return ((FontsContractCompat.FontInfo) obj).getWeight();
 	}
 
 	@Override
 	public final boolean isItalic(Object obj) {
-		return ((FontEntry) obj).italic;
+		return ((FontsContractCompat.FontInfo) obj).isItalic();
 	}
 
 	public final void hideView(View view) {
@@ -776,20 +718,19 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 	}
 
 	@Override
-	public final boolean onSwipeDismiss(View view) {
-		// r(view) decides whether the view may be swiped away; when it returns false the view is
+	public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+		// canSwipeDismissView(view) decides whether the view may be swiped away; when it returns false the view is
 		// left untouched.
-		boolean r9 = ((SwipeDismissBehavior) this.target).r(view);
+		boolean r9 = ((SwipeDismissBehavior) this.target).canSwipeDismissView(view);
 		boolean z10 = false;
 		if (r9) {
-			WeakHashMap weakHashMap = ViewHelper.animatorMap;
 			boolean isRtl;
-			if (ViewDirection.getLayoutDirection(view) == 1) {
+			if (ViewCompat.getLayoutDirection(view) == 1) {
 				isRtl = true;
 			} else {
 				isRtl = false;
 			}
-			int i10 = ((SwipeDismissBehavior) this.target).e;
+			int i10 = SwipeDismissFields.swipeDirection((SwipeDismissBehavior) this.target);
 			// Dismissal direction 0 slides left in RTL and direction 1 slides left in LTR, so the
 			// view is offset by minus its width; otherwise it moves by plus its width. For
 			// example, a 300 px wide view moves by -300 or +300.
@@ -800,13 +741,13 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 			if (z10) {
 				width = -width;
 			}
-			ViewHelper.offsetLeftAndRight(view, width);
+			ViewCompat.offsetLeftAndRight(view, width);
 			// Fully transparent and offset a whole width, the view is gone before the listener
 			// hides it.
 			view.setAlpha(0.0f);
-			TaggedWrapper dismissListener = ((SwipeDismissBehavior) this.target).b;
+			SwipeDismissBehavior.OnDismissListener dismissListener = ((SwipeDismissBehavior) this.target).getListener();
 			if (dismissListener != null) {
-				dismissListener.hideView(view);
+				dismissListener.onDismiss(view);
 			}
 		}
 		return r9;
@@ -838,7 +779,7 @@ public final class TaggedWrapper implements MenuPresenter, MenuCallback, ViewCal
 		if (Build.VERSION.SDK_INT >= 25) {
 			contentHolder = new InputContentWrapper(uri, clipDescription, uri2);
 		} else {
-			contentHolder = new TaggedHolder(uri, clipDescription, uri2, 5, 0);
+			contentHolder = new AppHelper(uri, clipDescription, uri2, 5, 0);
 		}
 		this.target = contentHolder;
 	}

@@ -49,10 +49,10 @@ public final class HintTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (action) {
             case 1:
-                // Only the name watcher copies text to insertedHexCode; the save toast later bolds
+                // Only the name watcher copies text to enteredName; the save toast later bolds
                 // exactly this many leading characters.
                 String hexCodeFromEdit = textField.getText().toString();
-                activity.insertedHexCode = hexCodeFromEdit;
+                activity.enteredName = hexCodeFromEdit;
                 break;
             default:
         }

@@ -29,12 +29,12 @@ public final class PickerButtonClickListener implements View.OnClickListener {
                 activity.soundPreferences.setSoundEnabled(soundEnabled);
                 // Defaults are written first and then read back into the controls, so the UI shows
                 // the stored values: sound on, pitch 50, speed 40.
-                activity.soundPreferences.setPitch(50);
-                activity.soundPreferences.setSpeed(40);
+                activity.soundPreferences.setFinalValuePitch(50);
+                activity.soundPreferences.setFinalValueSpeed(40);
 
-                activity.soundSwitch.setChecked(activity.soundPreferences.isSoundEnabled(true));
-                activity.pitchSeekBar.setProgress(activity.soundPreferences.getPitch());
-                activity.speedSeekBar.setProgress(activity.soundPreferences.getSpeed());
+                activity.soundSwitch.setChecked(activity.soundPreferences.getSoundEnabled(true));
+                activity.pitchSeekBar.setProgress(activity.soundPreferences.getFinalValuePitch());
+                activity.speedSeekBar.setProgress(activity.soundPreferences.getFinalValueSpeed());
 
                 break;
             default:

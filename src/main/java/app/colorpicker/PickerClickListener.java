@@ -13,7 +13,7 @@ import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.picker.PickerActivity;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click handler shared by the picker's dialog buttons; the int passed at construction picks
@@ -22,9 +22,9 @@ import app.adapters.Dialog2;
 public final class PickerClickListener implements View.OnClickListener {
     public final int action;
     public final PickerActivity activity;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
-    public PickerClickListener(PickerActivity activity, Dialog2 dialog, int action) {
+    public PickerClickListener(PickerActivity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -38,17 +38,17 @@ public final class PickerClickListener implements View.OnClickListener {
                 activity.soundPreferences.setSoundEnabled(activity.soundSwitch.isChecked());
                 // Pitch and speed are stored as the raw seek bar progress, the same scale the
                 // reset button writes back (50 and 40).
-                activity.soundPreferences.setPitch(activity.pitchSeekBar.getProgress());
-                activity.soundPreferences.setSpeed(activity.speedSeekBar.getProgress());
+                activity.soundPreferences.setFinalValuePitch(activity.pitchSeekBar.getProgress());
+                activity.soundPreferences.setFinalValueSpeed(activity.speedSeekBar.getProgress());
 
                 Toast.makeText(activity, activity.getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
 
                 // Every action ends by dismissing the dialog it was built with, so one instance
                 // must not be shared across dialogs.
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             case 1:
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
 
             case 2:
@@ -60,7 +60,7 @@ public final class PickerClickListener implements View.OnClickListener {
 
                 String colorNameText = activity.colorNameText.getText().toString();
                 String copiedText2 = activity.getString(R.string.copied_to_clipboard);
-                String colorNameTextResult = androidx.appcompat.widget.c_2.q(colorNameText)
+                String colorNameTextResult = new StringBuilder(colorNameText)
                         .append(activity.getString(R.string.str_space)).append(pickedColorCodeToCopy)
                         .append(activity.getString(R.string.str_space_below)).append(copiedText2).toString();
 
@@ -72,10 +72,10 @@ public final class PickerClickListener implements View.OnClickListener {
                 ss4.setSpan(boldSpan4, 0, colorNameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(activity, ss4, Toast.LENGTH_SHORT).show();
 
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             case 3:
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
 
             case 4:
@@ -85,7 +85,7 @@ public final class PickerClickListener implements View.OnClickListener {
 
                 String youPickedText = activity.youPickedText.getText().toString();
                 String copiedText4 = activity.getString(R.string.copied_to_clipboard);
-                String youPickedTextResult = androidx.appcompat.widget.c_2.q(youPickedText)
+                String youPickedTextResult = new StringBuilder(youPickedText)
                         .append(activity.getString(R.string.str_space)).append(hexCodeToCopy)
                         .append(activity.getString(R.string.str_space_below)).append(copiedText4).toString();
 
@@ -97,32 +97,32 @@ public final class PickerClickListener implements View.OnClickListener {
                 ss6.setSpan(boldSpan6, 0, youPickedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(activity, ss6, Toast.LENGTH_SHORT).show();
 
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             case 5:
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             case 6:
                 // Actions 6 and 8 both open the store with the fade transition;
                 // overridePendingTransition must follow startActivity to apply to that launch.
                 activity.startActivity(new Intent(activity, StoreActivity.class));
                 activity.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             case 7:
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             case 8:
                 activity.startActivity(new Intent(activity, StoreActivity.class));
                 int defaultFlag = PickerActivity.defaultFlag;
                 activity.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             // Any unlisted action code lands here and refreshes the sound icon from the stored
             // setting, defaulting to off when none is saved.
             default:
-                dialog.dismissDialog();
-                boolean isEnabled = activity.soundPreferences.isSoundEnabled(false);
+                dialog.dismiss();
+                boolean isEnabled = activity.soundPreferences.getSoundEnabled(false);
                 if (isEnabled) {
                     activity.soundIcon.setImageResource(R.drawable.ic_sound_on);
                 } else {

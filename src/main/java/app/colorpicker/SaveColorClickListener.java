@@ -13,13 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.picker.PickerActivity;
 
-import app.adapters.Dialog2;
-import app.model.SavedColor;
+import androidx.appcompat.app.AlertDialog;
+
+import model.SavedColor;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,10 +38,10 @@ public final class SaveColorClickListener implements View.OnClickListener {
     public final EditText noteField;
     public final SavedColor savedColor;
     public final String colorName;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
     public SaveColorClickListener(PickerActivity activity, EditText nameField, Animation errorAnimation, SimpleDateFormat dateFormat, Date date,
-                                  SimpleDateFormat timeFormat, EditText noteField, SavedColor savedColor, String colorName, Dialog2 dialog) {
+                                  SimpleDateFormat timeFormat, EditText noteField, SavedColor savedColor, String colorName, AlertDialog dialog) {
         this.activity = activity;
         this.nameField = nameField;
         this.errorAnimation = errorAnimation;
@@ -64,27 +64,27 @@ public final class SaveColorClickListener implements View.OnClickListener {
             nameField.setHintTextColor(activity.getResources().getColor(R.color.light_red));
             nameField.startAnimation(errorAnimation);
         } else {
-            int colorSavedCounter = activity.soundPreferences.getColorSavedCounter();
+            int colorSavedCounter = activity.soundPreferences.getPremiumVersion();
             // Coins are charged only when the save counter is 0 and the unlock state is 0; any
             // other value saves for free.
             if (colorSavedCounter == 0) {
-                int isUnlocked = activity.soundPreferences.getUnlockState();
+                int isUnlocked = activity.soundPreferences.getBasicVersion();
                 if (isUnlocked == 0) {
-                    int coinsLeft = StoreActivity.coins;
+                    int coinsLeft = StoreActivity.currentCoin;
                     // With no coins, a blocking dialog offers back (action 7) or the store (action
                     // 8); nothing is saved and the save dialog stays open.
                     if (coinsLeft == 0) {
                         View noCoinLayout = LayoutInflater.from(activity)
                                 .inflate(R.layout.dialog_need_coins_when_save_the_colors_picked, null);
 
-                        in0 noCoinsBuilder = new in0(activity, R.style.dialogThemeAll);
-                        Dialog2 dialogNoCoins = noCoinsBuilder.c();
+                        AlertDialog.Builder noCoinsBuilder = new AlertDialog.Builder(activity, R.style.dialogThemeAll);
+                        AlertDialog dialogNoCoins = noCoinsBuilder.create();
 
                         TextView numOfCoins2 = noCoinLayout.findViewById(R.id.txt_current_coins);
                         Button btnBackNoCoin = noCoinLayout.findViewById(R.id.btn_back_no_coin);
                         Button btnStoreNoCoin = noCoinLayout.findViewById(R.id.btn_store_no_coin);
 
-                        String current = String.valueOf(StoreActivity.coins);
+                        String current = String.valueOf(StoreActivity.currentCoin);
                         numOfCoins2.setText(current);
                         numOfCoins2.startAnimation(AnimationUtils.loadAnimation(activity,
                                 R.anim.blinking_animation));
@@ -96,20 +96,20 @@ public final class SaveColorClickListener implements View.OnClickListener {
                         // Not cancelable, so the user must pick one of the two buttons to leave
                         // it.
                         dialogNoCoins.setCancelable(false);
-                        dialogNoCoins.setDialogView(noCoinLayout);
+                        dialogNoCoins.setView(noCoinLayout);
                         dialogNoCoins.show();
                     } else {
                         // The coin is deducted and persisted before the insert, so a failing
                         // insert still costs the coin.
-                        StoreActivity.coins = coinsLeft - 1;
-                        activity.soundPreferences.setCoins(StoreActivity.coins);
+                        StoreActivity.currentCoin = coinsLeft - 1;
+                        activity.soundPreferences.setCurrentCoin(StoreActivity.currentCoin);
 
                         // Date and time both come from the Date captured when this listener was
                         // built, not from the moment of the click.
                         String dateSave = dateFormat.format(date);
                         String timeSave = timeFormat.format(date);
-                        String colorNameSave = androidx.appcompat.widget.c_2.l(nameField);
-                        String colorNoteSave = androidx.appcompat.widget.c_2.l(noteField);
+                        String colorNameSave = nameField.getText().toString();
+                        String colorNoteSave = noteField.getText().toString();
 
                         savedColor.date = (dateSave);
                         savedColor.time = (timeSave);
@@ -120,15 +120,15 @@ public final class SaveColorClickListener implements View.OnClickListener {
                         activity.database.colorDao().insert(savedColor);
 
                         String addedToList = activity.getString(R.string.added_to_list);
-                        String colorReadyToPrint = activity.insertedHexCode +
+                        String colorReadyToPrint = activity.enteredName +
                                 activity.getString(R.string.str_space) + colorName +
                                 activity.getString(R.string.str_space_below) + addedToList;
 
                         SpannableString spannableString = new SpannableString(colorReadyToPrint);
                         StyleSpan boldSpan5 = new StyleSpan(Typeface.BOLD);
-                        // The bold span covers the length of insertedHexCode, which is also the
+                        // The bold span covers the length of enteredName, which is also the
                         // first text in the message, so the span always fits.
-                        spannableString.setSpan(boldSpan5, 0, activity.insertedHexCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(boldSpan5, 0, activity.enteredName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         Toast.makeText(activity, spannableString, Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -136,8 +136,8 @@ public final class SaveColorClickListener implements View.OnClickListener {
                     // coins.
                     String dateSave = dateFormat.format(date);
                     String timeSave = timeFormat.format(date);
-                    String colorNameSave = androidx.appcompat.widget.c_2.l(nameField);
-                    String colorNoteSave = androidx.appcompat.widget.c_2.l(noteField);
+                    String colorNameSave = nameField.getText().toString();
+                    String colorNoteSave = noteField.getText().toString();
 
                     savedColor.date = (dateSave);
                     savedColor.time = (timeSave);
@@ -148,21 +148,21 @@ public final class SaveColorClickListener implements View.OnClickListener {
                     activity.database.colorDao().insert(savedColor);
 
                     String addedToList = activity.getString(R.string.added_to_list);
-                    String colorReadyToPrint = activity.insertedHexCode +
+                    String colorReadyToPrint = activity.enteredName +
                             activity.getString(R.string.str_space) + colorName +
                             activity.getString(R.string.str_space_below) + addedToList;
 
                     SpannableString spannableString = new SpannableString(colorReadyToPrint);
                     StyleSpan boldSpan5 = new StyleSpan(Typeface.BOLD);
-                    spannableString.setSpan(boldSpan5, 0, activity.insertedHexCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(boldSpan5, 0, activity.enteredName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Toast.makeText(activity, spannableString, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // A non-zero save counter skips the coin check completely.
                 String dateSave = dateFormat.format(date);
                 String timeSave = timeFormat.format(date);
-                String colorNameSave = androidx.appcompat.widget.c_2.l(nameField);
-                String colorNoteSave = androidx.appcompat.widget.c_2.l(noteField);
+                String colorNameSave = nameField.getText().toString();
+                String colorNoteSave = noteField.getText().toString();
 
                 savedColor.date = (dateSave);
                 savedColor.time = (timeSave);
@@ -173,19 +173,19 @@ public final class SaveColorClickListener implements View.OnClickListener {
                 activity.database.colorDao().insert(savedColor);
 
                 String addedToList = activity.getString(R.string.added_to_list);
-                String colorReadyToPrint = activity.insertedHexCode +
+                String colorReadyToPrint = activity.enteredName +
                         activity.getString(R.string.str_space) + colorName +
                         activity.getString(R.string.str_space_below) + addedToList;
 
                 SpannableString spannableString = new SpannableString(colorReadyToPrint);
                 StyleSpan boldSpan5 = new StyleSpan(Typeface.BOLD);
-                spannableString.setSpan(boldSpan5, 0, activity.insertedHexCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(boldSpan5, 0, activity.enteredName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(activity, spannableString, Toast.LENGTH_SHORT).show();
             }
             // Reached after every non-empty save attempt, including the no-coins case, so the
             // original dialog closes even when nothing was saved.
             nameField.clearAnimation();
-            dialog.dismissDialog();
+            dialog.dismiss();
         }
     }
 }

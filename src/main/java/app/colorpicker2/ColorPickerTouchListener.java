@@ -11,7 +11,7 @@ import com.milera.colordetector.R;
 import com.milera.colordetector.allcontent.image.ImagePickerActivity;
 import com.milera.colordetector.allcontent.image.view.PickerView;
 
-import touch.ImageTouchHandler;
+import photo.ImageZoomAttacher;
 
 import util.TextHelper;
 
@@ -19,7 +19,7 @@ import util.TextHelper;
  * When enabled and given a host, a touch samples the bitmap pixel under it and pushes the colour,
  * names and codes to the host. Otherwise the touch goes to the base image handler.
  */
-public final class ColorPickerTouchListener extends ImageTouchHandler {
+public final class ColorPickerTouchListener extends ImageZoomAttacher {
     public OnColorPickedListener pickerHost;
     public Bitmap bitmap;
     public boolean enabled;
@@ -28,6 +28,8 @@ public final class ColorPickerTouchListener extends ImageTouchHandler {
     public ColorPickerTouchListener(ImageView view) {
         super(view);
         this.enabled = false;
+        // Picking samples the view's drawing cache, which is only built while enabled.
+        view.setDrawingCacheEnabled(true);
         Resources resources = view.getContext().getResources();
         this.circleOffset = resources.getDimensionPixelOffset(R.dimen.space_circle);
     }
@@ -75,7 +77,7 @@ public final class ColorPickerTouchListener extends ImageTouchHandler {
         colorRgb[1] = Color.green(color2);
         colorRgb[2] = Color.blue(color2);
         imagePickerActivity.pickedBackground.setBackgroundColor(color2);
-        imagePickerActivity.colorNameHex = imagePickerActivity.colorNameFinder.findNearestColorHex(colorRgb);
+        imagePickerActivity.colorNameHex = imagePickerActivity.colorNameFinder.formatHex(colorRgb);
         String colorcode = imagePickerActivity.colorNameHex.toUpperCase();
         imagePickerActivity.pickedColorHex = TextHelper.toHex(colorRgb);
         String rgb = imagePickerActivity.pickedColorHex.toUpperCase();

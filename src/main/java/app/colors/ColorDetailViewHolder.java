@@ -7,12 +7,12 @@ import androidx.cardview.widget.CardView;
 
 import com.milera.colordetector.R;
 
-import m1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the card, shade and code labels of one material_detail_item row.
  */
-public final class ColorDetailViewHolder extends e1_2
+public final class ColorDetailViewHolder extends RecyclerView.ViewHolder
 {
 	public final CardView cardView;
 	public final TextView codeView;

@@ -7,12 +7,12 @@ import androidx.cardview.widget.CardView;
 
 import com.milera.colordetector.R;
 
-import m1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the card and name label of one material_name_item row.
  */
-public final class ColorNameViewHolder extends e1_2
+public final class ColorNameViewHolder extends RecyclerView.ViewHolder
 {
 	public final CardView cardView;
 	public final TextView nameView;

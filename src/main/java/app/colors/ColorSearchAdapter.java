@@ -3,36 +3,33 @@ package app.colors;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.w_2;
 import com.milera.colordetector.R;
 
-import d0.g_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import m1.e1_2;
-import m1.f0_2;
-
-import w3.k_2;
+import util.TextHelper;
 
 /**
  * Shows two parallel lists, names and hex codes, which must stay the same length and order.
  */
-public final class ColorSearchAdapter extends f0_2 implements x6.a_2
+public final class ColorSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	public List hexCodes;
-	public final SearchResultListener listener;
+	public final ActivityHolder listener;
 	public List names;
 
-	public ColorSearchAdapter(List names, List hexCodes, SearchResultListener listener)
+	public ColorSearchAdapter(List names, List hexCodes, ActivityHolder listener)
 	{
 		this.names = names;
 		this.hexCodes = hexCodes;
@@ -40,13 +37,13 @@ public final class ColorSearchAdapter extends f0_2 implements x6.a_2
 	}
 
 	@Override
-	public e1_2 f(RecyclerView parent)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		return new ColorSearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.result_search_item, parent, false));
 	}
 
     @Override
-    public void e(e1_2 holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ColorSearchViewHolder nameHolder = (ColorSearchViewHolder) holder;
 
@@ -71,18 +68,18 @@ public final class ColorSearchAdapter extends f0_2 implements x6.a_2
             nameHolder.codeView.setShadowLayer(1.3F, 1.0F, 1.0F, -16777216);
         } else
         {
-            int shadowColor = g_2.b(nameHolder.nameView.getContext(), R.color.white_grey);
+            int shadowColor = ContextCompat.getColor(nameHolder.nameView.getContext(), R.color.white_grey);
             nameHolder.nameView.setTextColor(-16777216);
             nameHolder.codeView.setTextColor(-16777216);
             nameHolder.nameView.setShadowLayer(1.3F, 1.0F, 1.0F, shadowColor);
             nameHolder.codeView.setShadowLayer(1.3F, 1.0F, 1.0F, shadowColor);
         }
 
-        nameHolder.cardView.setOnClickListener(new w_2(this, position, 2));
+        nameHolder.cardView.setOnClickListener(v -> listener.onResultClick((String) names.get(position), (String) hexCodes.get(position)));
     }
 
 	@Override
-	public int b()
+	public int getItemCount()
 	{
 		// Row count follows names; hexCodes is assumed to match it.
 		if (names == null)
@@ -92,20 +89,19 @@ public final class ColorSearchAdapter extends f0_2 implements x6.a_2
 	}
 
 	@Override
-	public long c(int position)
+	public long getItemId(int position)
 	{
 		// Stable ids are just positions, so they shift whenever filtering changes the lists.
 		return position;
 	}
 
-	@Override
 	public String a(int index)
 	{
 		return String.format("%d", index + 1);
 	}
 
 	/**
-	 * Replaces both lists with entries of k_2.o whose value contains the query; an empty query
+	 * Replaces both lists with entries of TextHelper.colorNames whose value contains the query; an empty query
 	 * matches every entry, and order follows that map's iteration.
 	 */
 	public void filter(String text)
@@ -114,7 +110,7 @@ public final class ColorSearchAdapter extends f0_2 implements x6.a_2
 		names = new ArrayList();
 		hexCodes = new ArrayList();
 
-		for (Object entry : k_2.o.entrySet())
+		for (Object entry : TextHelper.colorNames.entrySet())
 		{
 			Map.Entry item = (Map.Entry) entry;
 
@@ -125,6 +121,6 @@ public final class ColorSearchAdapter extends f0_2 implements x6.a_2
 			}
 		}
 
-		d();
+		notifyDataSetChanged();
 	}
 }

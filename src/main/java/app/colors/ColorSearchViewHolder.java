@@ -7,12 +7,12 @@ import androidx.cardview.widget.CardView;
 
 import com.milera.colordetector.R;
 
-import m1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the card, name and hex code labels of one result_search_item row.
  */
-public final class ColorSearchViewHolder extends e1_2
+public final class ColorSearchViewHolder extends RecyclerView.ViewHolder
 {
 	public final CardView cardView;
 	public final TextView codeView;

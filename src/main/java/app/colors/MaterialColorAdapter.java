@@ -2,40 +2,32 @@ package app.colors;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d_2;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.qh1;
 import com.milera.colordetector.R;
 
-import d0.g_2;
-
-import app.adapters.x0_2;
-
-import m1.e1_2;
-import m1.f0_2;
-
-import m2.y_2;
+import util.TextHelper;
 
 import model.MaterialColor;
 
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /**
  * One adapter for two row kinds chosen by type: 0 shows names, 1 and any other value show shade
  * and code details.
  */
-public final class MaterialColorAdapter extends f0_2
+public final class MaterialColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	/**
-	 * Listener is cast to x0_2 for type 0 and to qh1 for type 1; a listener of the wrong type
-	 * throws ClassCastException on bind.
+	 * Told the position of a tapped row: a palette for type 0, a shade for type 1.
 	 */
-	public Object listener;
+	public IntConsumer listener;
 	public final LayoutInflater inflater;
 	public final List items;
 	public final int type;
@@ -69,7 +61,7 @@ public final class MaterialColorAdapter extends f0_2
 	}
 
 	@Override
-	public int b()
+	public int getItemCount()
 	{
 		// A null list counts as empty for either type.
 		int result = 0;
@@ -99,7 +91,7 @@ public final class MaterialColorAdapter extends f0_2
 	}
 
 	@Override
-	public void e(e1_2 holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		switch (type)
 		{
@@ -111,17 +103,17 @@ public final class MaterialColorAdapter extends f0_2
 				int color = item.color;
 				int textColor;
 
-				// y_2.D picks the text scheme: true gives black text with a light shadow, false
+				// TextHelper.isLight picks the text scheme: true gives black text with a light shadow, false
 				// white text with black shadow.
-				if (y_2.D(color))
-					textColor = g_2.b(colorNameHolder.nameView.getContext(), R.color.black);
+				if (TextHelper.isLight(color))
+					textColor = ContextCompat.getColor(colorNameHolder.nameView.getContext(), R.color.black);
                 else
-					textColor = g_2.b(colorNameHolder.nameView.getContext(), R.color.white);
+					textColor = ContextCompat.getColor(colorNameHolder.nameView.getContext(), R.color.white);
 
-				if (y_2.D(color))
-					shadowColor = g_2.b(colorNameHolder.nameView.getContext(), R.color.white_grey);
+				if (TextHelper.isLight(color))
+					shadowColor = ContextCompat.getColor(colorNameHolder.nameView.getContext(), R.color.white_grey);
                 else
-					shadowColor = g_2.b(colorNameHolder.nameView.getContext(), R.color.black);
+					shadowColor = ContextCompat.getColor(colorNameHolder.nameView.getContext(), R.color.black);
 
 				colorNameHolder.cardView.setCardBackgroundColor(color);
 				colorNameHolder.nameView.setText(item.name);
@@ -130,8 +122,8 @@ public final class MaterialColorAdapter extends f0_2
 
 				// Clicks are wired only when a listener is set; rows bound earlier keep whatever
 				// listener they had.
-				if ((x0_2) listener != null)
-					colorNameHolder.cardView.setOnClickListener(new d_2(this, 3, colorNameHolder));
+				if (listener != null)
+					colorNameHolder.cardView.setOnClickListener(v -> listener.accept(colorNameHolder.getAdapterPosition()));
 
 				break;
 			}
@@ -144,15 +136,15 @@ public final class MaterialColorAdapter extends f0_2
 				int color = item.color;
 				int textColor;
 
-				if (y_2.D(color))
-					textColor = g_2.b(colorDetailHolder.shadeView.getContext(), R.color.black);
+				if (TextHelper.isLight(color))
+					textColor = ContextCompat.getColor(colorDetailHolder.shadeView.getContext(), R.color.black);
                 else
-					textColor = g_2.b(colorDetailHolder.shadeView.getContext(), R.color.white);
+					textColor = ContextCompat.getColor(colorDetailHolder.shadeView.getContext(), R.color.white);
 
-				if (y_2.D(color))
-					shadowColor = g_2.b(colorDetailHolder.shadeView.getContext(), R.color.white_grey);
+				if (TextHelper.isLight(color))
+					shadowColor = ContextCompat.getColor(colorDetailHolder.shadeView.getContext(), R.color.white_grey);
                 else
-					shadowColor = g_2.b(colorDetailHolder.shadeView.getContext(), R.color.black);
+					shadowColor = ContextCompat.getColor(colorDetailHolder.shadeView.getContext(), R.color.black);
 
 				colorDetailHolder.cardView.setCardBackgroundColor(color);
 				colorDetailHolder.shadeView.setText(item.shade);
@@ -162,8 +154,8 @@ public final class MaterialColorAdapter extends f0_2
 				colorDetailHolder.shadeView.setShadowLayer(1.3F, 1.0F, 1.0F, shadowColor);
 				colorDetailHolder.codeView.setShadowLayer(1.3F, 1.0F, 1.0F, shadowColor);
 
-				if ((qh1) listener != null)
-					colorDetailHolder.cardView.setOnClickListener(new d_2(this, 4, colorDetailHolder));
+				if (listener != null)
+					colorDetailHolder.cardView.setOnClickListener(v -> listener.accept(colorDetailHolder.getAdapterPosition()));
 
 				break;
 			}
@@ -171,7 +163,7 @@ public final class MaterialColorAdapter extends f0_2
 	}
 
 	@Override
-	public e1_2 f(RecyclerView parent)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		switch (type)
 		{

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.milera.colordetector.R;
-
-import m1.e1_2;
 
 /**
  * Holds the views of one result_saved_item row, looked up once so binding does not search the tree
  * again.
  */
-public final class SavedColorViewHolder extends e1_2
+public final class SavedColorViewHolder extends RecyclerView.ViewHolder
 {
 	public final TextView colorNameView;
 	public final CardView colorView;

@@ -4,25 +4,21 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.l0_2;
-import com.google.android.material.datepicker.w_2;
 import com.milera.colordetector.R;
 import com.milera.colordetector.database.CSDatabase;
 
-import color.RgbColor;
+import models.RgbColor;
+import util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import m1.e1_2;
-import m1.f0_2;
 
 import model.SavedColor;
 
@@ -30,7 +26,7 @@ import model.SavedColor;
  * Adapter for saved colors; items is what is shown and filteredItems is the full copy that filter
  * reads from.
  */
-public final class SavedColorsAdapter extends f0_2 implements x6.a_2
+public final class SavedColorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	/**
 	 * Shared scratch object reused for every bind; only safe while binding stays on one thread.
@@ -58,7 +54,7 @@ public final class SavedColorsAdapter extends f0_2 implements x6.a_2
 	}
 
 	@Override
-	public int b()
+	public int getItemCount()
 	{
 		// A null list shows as empty.
 		if (items == null)
@@ -68,7 +64,7 @@ public final class SavedColorsAdapter extends f0_2 implements x6.a_2
 	}
 
 	@Override
-	public void e(e1_2 viewHolder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
 		SavedColorViewHolder holder = (SavedColorViewHolder) viewHolder;
 		SavedColor item = (SavedColor) items.get(position);
@@ -81,12 +77,12 @@ public final class SavedColorsAdapter extends f0_2 implements x6.a_2
 			holder.lastModifiedView.setText(item.lastModified);
 			holder.colorView.setCardBackgroundColor(item.color);
 			holder.colorNameView.setText(item.name);
-			holder.hexCodeView.setText(String.format("#" + l0_2.a(item.color)));
+			holder.hexCodeView.setText(String.format("#" + TextHelper.hexDigits(item.color)));
 			holder.hexCodeView.setAllCaps(true);
 
-			// Assumes l0_2.a returns at least six hex digits, two per channel starting at red; a
+			// Assumes hexDigits returns at least six hex digits, two per channel starting at red; a
 			// shorter string throws.
-			String hex = l0_2.a(item.color);
+			String hex = TextHelper.hexDigits(item.color);
 			int red = Integer.valueOf(hex.substring(0, 2), 16);
 			int green = Integer.valueOf(hex.substring(2, 4), 16);
 			int blue = Integer.valueOf(hex.substring(4, 6), 16);
@@ -114,20 +110,19 @@ public final class SavedColorsAdapter extends f0_2 implements x6.a_2
 			holder.topDivider.setVisibility(sharedBit);
 			holder.lastModifiedView.setVisibility(sharedBit);
 			holder.bottomDivider.setVisibility(sharedBit);
-			w_2 clickListener = new w_2(this, position, 1);
-			holder.rootView.setOnClickListener(clickListener);
-			holder.colorView.setOnClickListener(new d_2(this, 2, holder));
+			// A row tap opens the colour's options; a swatch tap speaks its name.
+			holder.rootView.setOnClickListener(v -> listener.onSavedColorClick(item));
+			holder.colorView.setOnClickListener(v -> listener.onSavedColorSpeak(item));
 		}
 	}
 
 	@Override
-	public e1_2 f(RecyclerView parent)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		return new SavedColorViewHolder(LayoutInflater.from(context).inflate(R.layout.result_saved_item, parent, false));
 	}
 
-	@Override
-	public String a(int index)
+	public String getSectionName(int index)
 	{
 		// Section label is one-based: index 0 shows "1".
 		return String.format("%d", index + 1);
@@ -156,6 +151,6 @@ public final class SavedColorsAdapter extends f0_2 implements x6.a_2
 		}
 
 		// Notifies the list so rows redraw after the contents change.
-		d();
+		notifyDataSetChanged();
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,14 +16,11 @@ import imagepicker.ImagePickerBaseActivity;
 
 import java.util.ArrayList;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
 /**
  * Adapter for the main menu entries. Click handling lives in MenuItemHolder and depends on item
  * order.
  */
-public final class MenuAdapter extends BaseAdapter {
+public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ImagePickerBaseActivity callbacks;
     public final AppHelper helper;
     public final ArrayList items;
@@ -39,7 +37,7 @@ public final class MenuAdapter extends BaseAdapter {
     }
     
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout params only. RecyclerView attaches the view itself, so
         // attachToRoot is false.
         View itemView = LayoutInflater.from(context).inflate(R.layout.all_view_item, parent, false);
@@ -47,7 +45,7 @@ public final class MenuAdapter extends BaseAdapter {
     }
     
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuItemHolder menuItemHolder = (MenuItemHolder) holder;
         // Every element of items must be a MenuEntry.
         MenuEntry item = (MenuEntry) items.get(position);

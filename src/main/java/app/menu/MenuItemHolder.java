@@ -13,17 +13,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BroadcastListener;
-import app.adapters.Dialog2;
 import app.adapters.TaggedWrapper;
 
-import broadcast.BroadcastRegistry;
-import broadcast.ReceiverRecord;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.about.AboutActivity;
@@ -36,17 +34,13 @@ import com.milera.colordetector.permission.RequestActivity;
 
 import finder.ActionClickListener;
 
-import java.util.ArrayList;
-
-import recycler.BaseViewHolder;
-
 import requests.PermissionRequest;
 
 /**
  * One row of the main menu. The adapter position of the clicked row decides the action, so
  * reordering the items requires changing the cases below.
  */
-public final class MenuItemHolder extends BaseViewHolder implements View.OnClickListener {
+public final class MenuItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final MenuAdapter adapter;
     public final TextView titleView;
     public final ImageView iconView;
@@ -70,7 +64,7 @@ public final class MenuItemHolder extends BaseViewHolder implements View.OnClick
         
         // A holder without an owning RecyclerView gets NO_POSITION. That falls to default and
         // returns without the fade transition.
-        switch (ownerRecyclerView == null ? RecyclerView.NO_POSITION : ownerRecyclerView.I(this)) {
+        switch (getBindingAdapterPosition()) {
             case 0: // Camera
                 {
                     // Ask for the camera permission through RequestActivity
@@ -96,30 +90,11 @@ public final class MenuItemHolder extends BaseViewHolder implements View.OnClick
                     ((Context) request.context).startActivity(requestIntent);
 
                     // Register the request's receiver for broadcasts whose action is the package name
-                    BroadcastRegistry registry = BroadcastRegistry.getInstance((Context) request.context);
+                    LocalBroadcastManager registry = LocalBroadcastManager.getInstance((Context) request.context);
                     BroadcastListener receiver = (BroadcastListener) request.receiver;
                     // The receiver gets broadcasts whose action equals this app's package name.
                     IntentFilter filter = new IntentFilter(((Context) request.context).getPackageName());
-                    // The same record goes into the per-receiver list and into each action's list.
-                    // Both maps are updated under one lock so they stay consistent.
-                    synchronized (registry.receivers) {
-                        ReceiverRecord record = new ReceiverRecord(receiver, filter);
-                        ArrayList records = (ArrayList) registry.receivers.get(receiver);
-                        if (records == null) {
-                            records = new ArrayList<>(1);
-                            registry.receivers.put(receiver, records);
-                        }
-                        records.add(record);
-                        for (int i = 0; i < filter.countActions(); i++) {
-                            String action = filter.getAction(i);
-                            ArrayList actionRecords = (ArrayList) registry.actions.get(action);
-                            if (actionRecords == null) {
-                                actionRecords = new ArrayList<>(1);
-                                registry.actions.put(action, actionRecords);
-                            }
-                            actionRecords.add(record);
-                        }
-                    }
+                    registry.registerReceiver(receiver, filter);
                 }
                 break;
             case 1: // Images
@@ -129,26 +104,26 @@ public final class MenuItemHolder extends BaseViewHolder implements View.OnClick
                     // If the premium version is disabled
                     if (menuAdapter.helper.getBasicVersion() == 0) {
                         // If the basic version is also disabled
-                        if (StoreActivity.coinCount == 0) {
+                        if (StoreActivity.currentCoin == 0) {
                             // If there are no coins left
                             // Create a dialog to inform the user that they need coins
                             Context context = menuAdapter.context;
                             View layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_need_coins_when_detect_colors_cointained_in_the_image, null);
-                            in0 dialogBuilder = new in0(context, R.style.dialogThemeAll);
-                            Dialog2 dialog = dialogBuilder.c();
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.dialogThemeAll);
+                            AlertDialog dialog = dialogBuilder.create();
 
                             // Find the buttons and set their click listeners
                             Button btn_back_no_coin = layoutView.findViewById(R.id.btn_back_no_coin);
                             Button btn_store_no_coin = layoutView.findViewById(R.id.btn_store_no_coin);
                             TextView txtCurrentCoins = layoutView.findViewById(R.id.txt_current_coins);
                             Activity activityContext = (Activity) context;
-                            txtCurrentCoins.setText(String.valueOf(StoreActivity.coinCount));
+                            txtCurrentCoins.setText(String.valueOf(StoreActivity.currentCoin));
                             Animation blinkAnimation = AnimationUtils.loadAnimation(activityContext, R.anim.blinking_animation);
                             txtCurrentCoins.startAnimation(blinkAnimation);
                             int colorValue = activityContext.getResources().getColor(R.color.red_500); // Change color to indicate that no coins are left
                             txtCurrentCoins.setTextColor(colorValue);
 
-                            btn_back_no_coin.setOnClickListener(new androidx.appcompat.widget.d_2(menuAdapter, 7, dialog));
+                            btn_back_no_coin.setOnClickListener(view -> dialog.dismiss());
                             btn_store_no_coin.setOnClickListener(new ActionClickListener(menuAdapter, activityContext, dialog, 2));
 
                             // Configure the dialog and show it to the user
@@ -161,8 +136,8 @@ public final class MenuItemHolder extends BaseViewHolder implements View.OnClick
                             menuAdapter.callbacks.openGallery();
                             // The static count and the stored count are updated together so they
                             // stay in step.
-                            StoreActivity.coinCount--; // -1
-                            menuAdapter.helper.setCurrentCoin(StoreActivity.coinCount);
+                            StoreActivity.currentCoin--; // -1
+                            menuAdapter.helper.setCurrentCoin(StoreActivity.currentCoin);
                         }
                     } else { // If the basic version is enabled
                         // Open the gallery

@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milera.colordetector.R;
 
-import recycler.BaseItemDecoration;
-import recycler.RecyclerState;
-
-public final class SpacingItemDecoration extends BaseItemDecoration {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -26,7 +23,7 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The set call overwrites whatever super wrote. Adjacent items get double spacing between
         // them: 8 px gives 16 px between items and 8 px at the edges.
         super.getItemOffsets(outRect, view, parent, state);

@@ -5,9 +5,10 @@ import com.milera.colordetector.allcontent.about.AboutActivity;
 import com.milera.colordetector.allcontent.camera.CameraActivity;
 import com.milera.colordetector.allcontent.image.ImagePickerActivity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import ads.AbstractAdRequest;
-import audio.offload.OffloadResult;
-import subscriptions.Subscription;
 import ui.colors.listeners.DetectorFragment;
 
 /**
@@ -27,33 +28,33 @@ public final class CallbackRegistrar extends AbstractAdRequest {
      * Stores the loaded ad and attaches a releaser whose kind is this kind plus one from kind 1
      * on; kind 1 is kept for the store screen.
      */
-    public final void register(Subscription subscription) {
+    public final void register(InterstitialAd subscription) {
         switch (this.kind) {
             case 0:
                 ((SettingsActivity) this.target).interstitialAd = subscription;
-                subscription.setSubscriber(new CallbackReleaser(0, this));
+                subscription.setFullScreenContentCallback(new CallbackReleaser(0, this));
                 return;
             case 1:
                 ((AboutActivity) this.target).interstitialAd = subscription;
-                subscription.setSubscriber(new CallbackReleaser(2, this));
+                subscription.setFullScreenContentCallback(new CallbackReleaser(2, this));
                 return;
             case 2:
                 ((CameraActivity) this.target).interstitialAd = subscription;
-                subscription.setSubscriber(new CallbackReleaser(3, this));
+                subscription.setFullScreenContentCallback(new CallbackReleaser(3, this));
                 return;
             case 3:
                 ((ImagePickerActivity) this.target).interstitialAd = subscription;
-                subscription.setSubscriber(new CallbackReleaser(4, this));
+                subscription.setFullScreenContentCallback(new CallbackReleaser(4, this));
                 return;
             default:
                 ((DetectorFragment) this.target).interstitialAd = subscription;
-                subscription.setSubscriber(new CallbackReleaser(5, this));
+                subscription.setFullScreenContentCallback(new CallbackReleaser(5, this));
                 return;
         }
     }
 
-    @Override // ads.AbstractAdRequest
-    public final void onLoadFailed(OffloadResult offloadResult) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError offloadResult) {
         switch (this.kind) {
             case 0:
                 ((SettingsActivity) this.target).interstitialAd = null;
@@ -73,24 +74,24 @@ public final class CallbackRegistrar extends AbstractAdRequest {
         }
     }
 
-    @Override // ads.AbstractAdRequest
-    public final void onLoaded(Object obj) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdLoaded(InterstitialAd obj) {
         // Every kind does the same, and register does the kind-specific work.
         switch (this.kind) {
             case 0:
-                register((Subscription) obj);
+                register(obj);
                 return;
             case 1:
-                register((Subscription) obj);
+                register(obj);
                 return;
             case 2:
-                register((Subscription) obj);
+                register(obj);
                 return;
             case 3:
-                register((Subscription) obj);
+                register(obj);
                 return;
             default:
-                register((Subscription) obj);
+                register(obj);
                 return;
         }
     }

@@ -6,14 +6,14 @@ import com.milera.colordetector.allcontent.about.AboutActivity;
 import com.milera.colordetector.allcontent.camera.CameraActivity;
 import com.milera.colordetector.allcontent.image.ImagePickerActivity;
 
-import audio.offload.OffloadEvent;
-import subscribers.BaseSubscriber;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import ui.colors.listeners.DetectorFragment;
 
 /**
  * Drops an activity's ad reference once the ad closes or fails to show, so it is not shown twice.
  */
-public final class CallbackReleaser extends BaseSubscriber {
+public final class CallbackReleaser extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
@@ -22,8 +22,8 @@ public final class CallbackReleaser extends BaseSubscriber {
         this.target = obj;
     }
 
-    @Override // subscribers.BaseSubscriber
-    public final void onDismissed() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             // Kinds 0 and 2 to 5 receive a CallbackRegistrar and reach the activity through it;
             // kind 1 receives the StoreActivity directly.
@@ -52,8 +52,8 @@ public final class CallbackReleaser extends BaseSubscriber {
         }
     }
 
-    @Override // subscribers.BaseSubscriber
-    public final void onShowFailed(OffloadEvent offloadEvent) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError offloadEvent) {
         switch (this.kind) {
             case 0:
                 ((SettingsActivity) ((CallbackRegistrar) this.target).target).interstitialAd = null;
@@ -76,7 +76,7 @@ public final class CallbackReleaser extends BaseSubscriber {
         }
     }
 
-    @Override // subscribers.BaseSubscriber
-    public final void onShown() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -38,7 +38,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 // is cleared before dismissing.
                 view2.clearAnimation();
                 dialog.dismiss();
-                mainActivity.animatedBackground.setColorSpeed(2.0f);
+                mainActivity.appNameView.setColorSpeed(2.0f);
                 return;
             default:
                 // The store opens before the dialog is dismissed, and the ripple and colour speed
@@ -49,7 +49,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 mainActivity.rippleBackground.startRippleAnimation();
                 view2.clearAnimation();
                 dialog.dismiss();
-                mainActivity.animatedBackground.setColorSpeed(2.0f);
+                mainActivity.appNameView.setColorSpeed(2.0f);
                 return;
         }
     }

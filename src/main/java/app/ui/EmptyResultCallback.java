@@ -1,16 +1,16 @@
 package app.ui;
 
-import audio.offload.OffloadCallback;
-import audio.offload.OffloadResult;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Accepts any result and ignores it; the int argument is unused.
  */
-public final class EmptyResultCallback extends OffloadCallback {
+public final class EmptyResultCallback extends AdListener {
     public EmptyResultCallback(int i) {
     }
 
-    @Override // audio.offload.OffloadCallback
-    public final void onResult(OffloadResult offloadResult) {
+    @Override // com.google.android.gms.ads.AdListener
+    public final void onAdFailedToLoad(LoadAdError offloadResult) {
     }
 }

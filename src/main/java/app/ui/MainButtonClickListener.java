@@ -43,8 +43,8 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 mainActivity.settingsIcon.startAnimation(loadAnimation);
                 // When privacy options are required and the user is not premium, a privacy popup
                 // is shown in place of opening settings.
-                if (mainActivity.consentInfo.isPrivacyOptionsRequired()) {
-                    if (mainActivity.prefs.getPremiumState() == 0) {
+                if (mainActivity.consentInfo.getPrivacyOptionsRequirementStatus() == com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+                    if (mainActivity.prefs.getPremiumVersion() == 0) {
                         mainActivity.invalidateOptionsMenu();
                         mainActivity.privacySettingsPopupMenu(view);
                         return;
@@ -72,14 +72,14 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 View.OnClickListener storeDialogClickListener;
                 // Premium state 0 means not premium; the premium message block is hidden and the
                 // version text is shown.
-                if (mainActivity.prefs.getPremiumState() == 0) {
+                if (mainActivity.prefs.getPremiumVersion() == 0) {
                     linearLayout.setVisibility(8);
                     textView4.setVisibility(0);
-                    if (mainActivity.prefs.getSubscriptionState() == 0) {
+                    if (mainActivity.prefs.getBasicVersion() == 0) {
                         // A stored coin count of 0 never overwrites the in-memory count, so a
                         // nonzero static value survives from earlier.
-                        if (((SharedPreferences) mainActivity.prefs.preferences).getInt("currentCoin", 0) != 0) {
-                            StoreActivity.currentCoin = ((SharedPreferences) mainActivity.prefs.preferences).getInt("currentCoin", 0);
+                        if (mainActivity.prefs.getPreferences().getInt("currentCoin", 0) != 0) {
+                            StoreActivity.currentCoin = mainActivity.prefs.getPreferences().getInt("currentCoin", 0);
                         }
                         textView2.setVisibility(0);
                         textView3.setVisibility(0);
@@ -88,12 +88,12 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         // message; otherwise it is static in the coins colour with a prompt to get
                         // more.
                         if (StoreActivity.currentCoin == 0) {
-                            textView4.setText(Html.fromHtml(mainActivity.getString(R.string.alert_messages_free_version, androidx.appcompat.widget.c_2.p(new StringBuilder("<b>"), StoreActivity.currentCoin, "</b>"))));
+                            textView4.setText(Html.fromHtml(mainActivity.getString(R.string.alert_messages_free_version, "<b>" + StoreActivity.currentCoin + "</b>")));
                             textView2.setText(String.valueOf(StoreActivity.currentCoin));
                             textView2.startAnimation(AnimationUtils.loadAnimation(mainActivity, R.anim.blinking_animation));
                             textView2.setTextColor(mainActivity.getResources().getColor(R.color.red_500));
                         } else {
-                            textView4.setText(Html.fromHtml(mainActivity.getString(R.string.alert_messages_free_version_get_more_coins, androidx.appcompat.widget.c_2.p(new StringBuilder("<b>"), StoreActivity.currentCoin, "</b>"))));
+                            textView4.setText(Html.fromHtml(mainActivity.getString(R.string.alert_messages_free_version_get_more_coins, "<b>" + StoreActivity.currentCoin + "</b>")));
                             textView2.setText(String.valueOf(StoreActivity.currentCoin));
                             textView2.clearAnimation();
                             textView2.setTextColor(mainActivity.getResources().getColor(R.color.color_coins));
@@ -128,7 +128,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 create.setView(inflate);
                 create.show();
                 // Background colour cycling is paused and the ripple ended while the dialog is up.
-                mainActivity.animatedBackground.setColorSpeed(0.0f);
+                mainActivity.appNameView.setColorSpeed(0.0f);
                 RippleBackground rippleBackground = mainActivity.rippleBackground;
                 if (rippleBackground.animationRunning) {
                     rippleBackground.animatorSet.end();

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.milera.colordetector.SettingsActivity;
 
 /**
- * Kind 0 shows volume as a percent and any other kind shows pitch; progress 40 shows as "40%".
+ * Kind 0 shows pitch as a percent and any other kind shows speed; progress 40 shows as "40%".
  */
 public final class PercentSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int kind;
@@ -24,14 +24,14 @@ public final class PercentSeekBarListener implements SeekBar.OnSeekBarChangeList
             case 0:
                 // The text view can still be null if progress changes before the views are bound,
                 // so updates are skipped then.
-                if (settingsActivity.volumePercentText != null) {
-                    settingsActivity.volumePercentText.setText(Integer.toString(i) + "%");
+                if (settingsActivity.pitchValueText != null) {
+                    settingsActivity.pitchValueText.setText(Integer.toString(i) + "%");
                     return;
                 }
                 return;
             default:
-                if (settingsActivity.pitchPercentText != null) {
-                    settingsActivity.pitchPercentText.setText(Integer.toString(i) + "%");
+                if (settingsActivity.speedValueText != null) {
+                    settingsActivity.speedValueText.setText(Integer.toString(i) + "%");
                     return;
                 }
                 return;

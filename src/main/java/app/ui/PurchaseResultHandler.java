@@ -5,35 +5,34 @@ import android.util.Log;
 
 import com.milera.colordetector.MainActivity;
 
-import billing.BillingResult;
-import purchase.ProductIds;
-import purchase.PurchaseFlow;
-import purchase.PurchaseResult;
-import tasks.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
- * One listener class serves two billing queries; kind picks which purchase state triggers the
- * purchase flow.
+ * One listener class serves two in-app update checks and the consent outcome; kind picks which
+ * update state starts an update flow (kind 2 is the consent callback).
  */
-public final class PurchaseResultHandler implements ResultListener {
+public final class PurchaseResultHandler implements OnSuccessListener<Object> {
     public final int kind;
     public final MainActivity activity;
 
     /**
-     * Logs the billing error when present, then still lets ads and the privacy menu come up, so a
-     * failed billing check never blocks them.
+     * Logs the consent error when present, then still lets ads and the privacy menu come up, so a
+     * failed consent check never blocks them.
      */
-    public final void handleFailure(BillingResult billingResult) {
+    public final void handleFailure(FormError billingResult) {
         MainActivity mainActivity = this.activity;
         if (billingResult != null) {
             int i = MainActivity.INITIAL_STATE;
             mainActivity.getClass();
-            Log.w("MainActivity", String.format("%s: %s", Integer.valueOf(billingResult.responseCode), billingResult.debugMessage));
+            Log.w("MainActivity", String.format("%s: %s", Integer.valueOf(billingResult.getErrorCode()), billingResult.getMessage()));
         }
         if (mainActivity.consentInfo.canRequestAds()) {
             mainActivity.initAds();
         }
-        if (mainActivity.consentInfo.isPrivacyOptionsRequired()) {
+        if (mainActivity.consentInfo.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             mainActivity.invalidateOptionsMenu();
         }
     }
@@ -43,22 +42,22 @@ public final class PurchaseResultHandler implements ResultListener {
         this.activity = mainActivity;
     }
 
-    @Override // tasks.ResultListener
-    public final void onResult(Object obj) {
-        // i starts at 1 and drops to 0 only when the product lookup finds nothing.
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        // i starts at 1 and drops to 0 only when a flexible update is not allowed.
         int i = 1;
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                PurchaseResult purchaseResult = (PurchaseResult) obj;
+                AppUpdateInfo purchaseResult = (AppUpdateInfo) obj;
                 int i2 = MainActivity.INITIAL_STATE;
                 mainActivity.getClass();
-                // Kind 0 starts the flow with argument 1 only for state 3; every other state is
-                // ignored.
-                if (purchaseResult.state == 3) {
+                // Kind 0 resumes an immediate update (type 1) only for state 3, an update already in
+                // progress; every other state is ignored.
+                if (purchaseResult.updateAvailability() == 3) {
                     try {
                         mainActivity.adManager.getClass();
-                        PurchaseFlow.start(purchaseResult, 1, mainActivity);
+                        mainActivity.adManager.startUpdateFlowForResult(purchaseResult, 1, mainActivity, 1);
                         return;
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
@@ -67,19 +66,19 @@ public final class PurchaseResultHandler implements ResultListener {
                 }
                 return;
             default:
-                PurchaseResult purchaseResult2 = (PurchaseResult) obj;
+                AppUpdateInfo purchaseResult2 = (AppUpdateInfo) obj;
                 int i3 = MainActivity.INITIAL_STATE;
                 mainActivity.getClass();
-                // Kind 1 acts on state 2, and only if the result holds the product from
-                // ProductIds.of(0).
-                if (purchaseResult2.state == 2) {
-                    if (purchaseResult2.find(ProductIds.of(0)) == null) {
+                // Kind 1 acts on state 2, an available update, and only if a flexible update (type
+                // 0) is allowed.
+                if (purchaseResult2.updateAvailability() == 2) {
+                    if (!purchaseResult2.isUpdateTypeAllowed(0)) {
                         i = 0;
                     }
                     if (i != 0) {
                         try {
                             mainActivity.adManager.getClass();
-                            PurchaseFlow.start(purchaseResult2, 0, mainActivity);
+                            mainActivity.adManager.startUpdateFlowForResult(purchaseResult2, 0, mainActivity, 1);
                             return;
                         } catch (IntentSender.SendIntentException e2) {
                             e2.printStackTrace();

@@ -23,14 +23,14 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (i) {
             case 0:
-                // Defaults are sound on, volume 50 and pitch 40, saved first and then read back
+                // Defaults are sound on, pitch 50 and speed 40, saved first and then read back
                 // into the controls so the UI shows the stored values.
-                settingsActivity.prefs.setSoundEnabled(true);
-                settingsActivity.prefs.setVolume(50);
-                settingsActivity.prefs.setPitch(40);
-                settingsActivity.soundSwitch.setChecked(settingsActivity.prefs.isSoundEnabled(true));
-                settingsActivity.volumeSeekBar.setProgress(settingsActivity.prefs.getVolume());
-                settingsActivity.pitchSeekBar.setProgress(settingsActivity.prefs.getPitch());
+                settingsActivity.settings.setSoundEnabled(true);
+                settingsActivity.settings.setFinalValuePitch(50);
+                settingsActivity.settings.setFinalValueSpeed(40);
+                settingsActivity.soundSwitch.setChecked(settingsActivity.settings.getSoundEnabled(true));
+                settingsActivity.pitchSeekBar.setProgress(settingsActivity.settings.getFinalValuePitch());
+                settingsActivity.speedSeekBar.setProgress(settingsActivity.settings.getFinalValueSpeed());
                 return;
             case 1:
                 // performClick lets the switch's own change listener update the dependent views.

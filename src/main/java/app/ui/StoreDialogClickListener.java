@@ -51,17 +51,17 @@ public final class StoreDialogClickListener implements View.OnClickListener {
                 mainActivity.playFadeTransition();
                 mainActivity.rippleBackground.startRippleAnimation();
                 dialog.dismiss();
-                mainActivity.animatedBackground.setColorSpeed(2.0f);
+                mainActivity.appNameView.setColorSpeed(2.0f);
                 return;
             case 1:
                 mainActivity.rippleBackground.startRippleAnimation();
-                mainActivity.animatedBackground.setColorSpeed(2.0f);
+                mainActivity.appNameView.setColorSpeed(2.0f);
                 dialog.dismiss();
                 return;
             case 2:
                 mainActivity.rippleBackground.startRippleAnimation();
                 dialog.dismiss();
-                mainActivity.animatedBackground.setColorSpeed(2.0f);
+                mainActivity.appNameView.setColorSpeed(2.0f);
                 return;
             case 3:
                 // Kind 3 opens the store screen with a split transition instead of the fade used
@@ -70,12 +70,12 @@ public final class StoreDialogClickListener implements View.OnClickListener {
                 mainActivity.overridePendingTransition(R.anim.split_enter, R.anim.split_exit);
                 mainActivity.rippleBackground.startRippleAnimation();
                 dialog.dismiss();
-                mainActivity.animatedBackground.setColorSpeed(2.0f);
+                mainActivity.appNameView.setColorSpeed(2.0f);
                 return;
             default:
                 mainActivity.rippleBackground.startRippleAnimation();
                 dialog.dismiss();
-                mainActivity.animatedBackground.setColorSpeed(2.0f);
+                mainActivity.appNameView.setColorSpeed(2.0f);
                 return;
         }
     }

@@ -41,23 +41,23 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 if (z) {
                     settingsActivity.soundStatus = settingsActivity.getString(R.string.strSoundOn);
                     settingsActivity.toggleLabel = settingsActivity.getString(R.string.strTurnOff);
-                    settingsActivity.volumeSeekBar.setEnabled(true);
                     settingsActivity.pitchSeekBar.setEnabled(true);
+                    settingsActivity.speedSeekBar.setEnabled(true);
                     settingsActivity.soundStatusText.setTextColor(settingsActivity.getResources().getColor(R.color.white));
                     i3 = R.color.white;
                 } else {
                     settingsActivity.soundStatus = settingsActivity.getString(R.string.strSoundOff);
                     settingsActivity.toggleLabel = settingsActivity.getString(R.string.strTurnOn);
-                    settingsActivity.volumeSeekBar.setEnabled(false);
                     settingsActivity.pitchSeekBar.setEnabled(false);
+                    settingsActivity.speedSeekBar.setEnabled(false);
                     settingsActivity.soundStatusText.setTextColor(settingsActivity.getResources().getColor(R.color.dark_grey));
                 }
-                settingsActivity.volumeTitleText.setTextColor(settingsActivity.getResources().getColor(i3));
-                settingsActivity.pitchTitleText.setTextColor(settingsActivity.getResources().getColor(i3));
-                settingsActivity.volumePercentText.setTextColor(settingsActivity.getResources().getColor(i3));
-                settingsActivity.pitchPercentText.setTextColor(settingsActivity.getResources().getColor(i3));
+                settingsActivity.pitchLabel.setTextColor(settingsActivity.getResources().getColor(i3));
+                settingsActivity.speedLabel.setTextColor(settingsActivity.getResources().getColor(i3));
+                settingsActivity.pitchValueText.setTextColor(settingsActivity.getResources().getColor(i3));
+                settingsActivity.speedValueText.setTextColor(settingsActivity.getResources().getColor(i3));
                 settingsActivity.soundStatusText.setText(settingsActivity.soundStatus);
-                settingsActivity.toggleLabelText.setText(settingsActivity.toggleLabel);
+                settingsActivity.soundToggleButton.setText(settingsActivity.toggleLabel);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.milera.colordetector.R;
 import com.milera.colordetector.allcontent.about.AboutActivity;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener per dialog button; itemId picks the action and every branch closes the dialog
@@ -21,10 +21,10 @@ public final class AboutItemClickListener
 implements View.OnClickListener
 {
   public final AboutActivity activity;
-  public final Dialog2 dialog;
+  public final AlertDialog dialog;
   public final int itemId;
 
-  public AboutItemClickListener(AboutActivity activity, Dialog2 dialog, int itemId)
+  public AboutItemClickListener(AboutActivity activity, AlertDialog dialog, int itemId)
   {
     this.itemId = itemId;
     this.activity = activity;
@@ -38,14 +38,14 @@ implements View.OnClickListener
     switch (this.itemId)
     {
       case 0:
-        this.dialog.close();
+        this.dialog.dismiss();
         break;
       case 2:
         this.activity.onDialogAction();
-        this.dialog.close();
+        this.dialog.dismiss();
         break;
       case 3:
-        this.dialog.close();
+        this.dialog.dismiss();
         break;
       case 4:
         String packageName;
@@ -69,17 +69,17 @@ implements View.OnClickListener
           intent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share_desc) + packageName + "\n");
           this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_this_app_to)));
         }
-        this.dialog.close();
+        this.dialog.dismiss();
         break;
       case 5:
-        this.dialog.close();
+        this.dialog.dismiss();
         break;
       case 6:
         this.activity.onDialogAction();
-        this.dialog.close();
+        this.dialog.dismiss();
         break;
       case 1:
-        this.dialog.close();
+        this.dialog.dismiss();
         break;
       // Any unlisted itemId, such as 7 from the bug-report dialog, composes a support email.
       default:
@@ -91,9 +91,9 @@ implements View.OnClickListener
         intent.putExtra("android.intent.extra.EMAIL", new String[] { "contact@mail.example" });
         final StringBuilder subject = new StringBuilder().append(this.activity.getString(R.string.email_subject));
         final int edition;
-        // The edition reads Free only when both the purchase flag and the subscription flag are 0;
+        // The edition reads Free only when both the premium and the basic value are 0;
         // either one non-zero gives Pro.
-        if (this.activity.prefs.getPurchaseFlag() == 0 && this.activity.prefs.getSubscriptionFlag() == 0)
+        if (this.activity.prefs.getPremiumVersion() == 0 && this.activity.prefs.getBasicVersion() == 0)
           edition = R.string.strFree;
         else
           edition = R.string.strPro;
@@ -173,7 +173,7 @@ implements View.OnClickListener
           final Toast toast = Toast.makeText(this.activity, this.activity.getString(R.string.no_email), 0);
           toast.show();
         }
-        this.dialog.close();
+        this.dialog.dismiss();
     }
   }
 }

@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 import com.milera.colordetector.allcontent.about.AboutActivity;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the About screen buttons; itemId 0 is the bug report button and any other value opens
@@ -38,14 +37,14 @@ implements View.OnClickListener
         final Animation alertAnim = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.button_dash);
         alertAnim.setInterpolator(this.activity.buttonInterpolator);
         this.activity.reportBugButton.startAnimation(alertAnim);
-        final in0 dialogBuilder = new in0(this.activity, R.style.dialogThemeAll);
-        dialogBuilder.j(R.string.report_bug);
-        dialogBuilder.g(R.string.report_alert);
-        dialogBuilder.i(R.string.email_now, null);
-        dialogBuilder.h(R.string.strBack);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity, R.style.dialogThemeAll);
+        dialogBuilder.setTitle(R.string.report_bug);
+        dialogBuilder.setMessage(R.string.report_alert);
+        dialogBuilder.setPositiveButton(R.string.email_now, null);
+        dialogBuilder.setNegativeButton(R.string.strBack, null);
         // The dialog must be shown before getButton returns its buttons, so the listeners are
         // attached after show().
-        final Dialog2 alertDialog = dialogBuilder.c();
+        final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         // Positive button (-1) uses itemId 7, which falls to the email branch; negative (-2) uses
         // 0, which only closes.

@@ -17,20 +17,21 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import billing.BillingCallbacks
 import billing.BillingConfig
-import billing.BillingResult
+import com.android.billingclient.api.BillingResult
 import billing.ClientCallbacks
 import billing.ResponseListener
 import billing.SessionState
 import billingmanager.BillingManager
 import com.google.android.gms.internal.ads.af
-import com.google.android.gms.internal.ads.yk
 import com.google.android.gms.internal.play_billing.b3_2
 import com.google.android.gms.internal.play_billing.g3_2
 import com.google.android.gms.internal.play_billing.m2_2
@@ -42,26 +43,26 @@ import com.google.android.gms.internal.play_billing.x2_2
 import com.google.android.gms.internal.play_billing.z2_2
 import com.milera.colordetector.R
 import content.ContentSource
-import cursors.CursorHelper
+import androidx.room.util.getColumnIndexOrThrow
 import encoders.StreamEncoder
 import encoding.Encoding
-import encoding.Priority
+import transport.Priority
 import executors.SerialTaskExecutor
 import factories.ModelFactory
 import handlers.ActionHandler
-import inject.Provider
+import inject.EventListener as Provider
 import measure.Measurement
 import measure.Measurer
 import audio.offload.OffloadCallback
 import prefs.KeyResolver
 import remote.ServiceBinder
-import room.Database
-import room.InsertionAdapter
-import room.Query
+import androidx.room.RoomDatabase as Database
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery as Query
 import runnables.TaskRunnable
-import scheduler.ConfigValue
+import scheduling.ConfigValue
 import scheduling.ContextProvider
-import scheduling.EventClock
+import clock.Clock as EventClock
 import scheduling.SchedulerConfig
 import scheduling.WorkScheduler
 import serialization.Encoder
@@ -69,11 +70,10 @@ import serialization.EncodingException
 import serialization.ObjectEncoder
 import solver.GoalRow
 import solver.SolverVariable
-import statements.SharedStatement
+import androidx.room.SharedSQLiteStatement as SharedStatement
 import support.ConsentLoader
 import support.ConsentStore
 import support.ModuleProvider
-import support.QueryRunner
 import support.RequestManager
 import support.ValueProvider
 import support.ValueSource
@@ -85,8 +85,8 @@ import telemetry.Payload
 import transport.TransportBackend
 import transport.TransportContext
 import transportimpl.TransportHandle
-import viewmodel.CreationExtras
-import viewmodel.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import widgets.Widget
 import widgets.WidgetContainer
 import workdb.SystemIdDeleteStatement
@@ -134,6 +134,10 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
         tertiary = (secondary as SharedPreferences).edit()
     }
 
+    val preferences: SharedPreferences get() = secondary as SharedPreferences
+
+    val editor: SharedPreferences.Editor get() = tertiary as SharedPreferences.Editor
+
     fun setCurrentCoin(i: Int) {
         (tertiary as SharedPreferences.Editor).putInt("currentCoin", i)
         (tertiary as SharedPreferences.Editor).apply()
@@ -155,8 +159,18 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
         return (secondary as SharedPreferences).getInt("show_color_data", 0)
     }
 
+    fun setColorData(i: Int) {
+        (tertiary as SharedPreferences.Editor).putInt("show_color_data", i)
+        (tertiary as SharedPreferences.Editor).apply()
+    }
+
     fun getPremiumVersion(): Int {
         return (secondary as SharedPreferences).getInt("premium_version", 0)
+    }
+
+    fun setPremiumVersion(i: Int) {
+        (tertiary as SharedPreferences.Editor).putInt("premium_version", i)
+        (tertiary as SharedPreferences.Editor).apply()
     }
 
     fun getFinalValuePitch(): Int {
@@ -695,7 +709,7 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
         if (fileName == null) {
             acquire.bindNull(1)
         } else {
-            acquire.bindString(fileName, 1)
+            acquire.bindString(1, fileName)
         }
 
         (primary as Database).beginTransaction()
@@ -712,7 +726,7 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
         (primary as Database).assertNotMainThread()
         (primary as Database).beginTransaction()
         try {
-            (secondary as InsertionAdapter).insert(systemIdInfo)
+            (secondary as EntityInsertionAdapter<SystemIdInfo?>).insert(systemIdInfo)
             (primary as Database).setTransactionSuccessful()
         } finally {
             (primary as Database).endTransaction()
@@ -729,15 +743,15 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
         if (workSpecId == null) {
             statement.bindNull(1)
         } else {
-            statement.bindString(workSpecId, 1)
+            statement.bindString(1, workSpecId)
         }
 
         (primary as Database).assertNotMainThread()
-        val query = QueryRunner.query((primary as Database), statement)
+        val query = androidx.room.util.query((primary as Database), statement, false, null)
 
         try {
-            val workSpecIdIndex = CursorHelper.columnIndex(query, "work_spec_id")
-            val systemIdIndex = CursorHelper.columnIndex(query, "system_id")
+            val workSpecIdIndex = getColumnIndexOrThrow(query, "work_spec_id")
+            val systemIdIndex = getColumnIndexOrThrow(query, "system_id")
 
             val result = if (query.moveToFirst()) {
                 val currentWorkSpecId = query.getString(workSpecIdIndex)
@@ -805,7 +819,7 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
      * Before a new event is posted, any pending dispatch runs right away, so events are never
      * reordered or dropped. Posting at the front of the queue runs it ahead of other queued work.
      */
-    fun postDispatchRunnable(event: androidx.lifecycle.m_2) {
+    fun postDispatchRunnable(event: Lifecycle.Event) {
         val lastRunnable = tertiary as androidx.lifecycle.o0_2?
         lastRunnable?.run()
         val runnable = androidx.lifecycle.o0_2(primary as LifecycleRegistry, event)
@@ -813,7 +827,7 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
         (secondary as Handler).postAtFrontOfQueue(runnable)
     }
 
-    constructor(store: ViewModelStore, factory: ModelFactory) : this(store, factory, EmptyExtras.INSTANCE)
+    constructor(store: ViewModelStore, factory: ModelFactory) : this(store, factory, CreationExtras.Empty)
 
     constructor(store: ViewModelStore, factory: ModelFactory, i: Int) : this(store, factory)
 
@@ -828,9 +842,9 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
      * The owner's default extras are used when it provides them; otherwise no extras are used.
      */
     constructor(owner: ViewModelStoreOwner, factory: ModelFactory) : this(
-        owner.f(),
+        owner.viewModelStore,
         factory,
-        if (owner is HasDefaultViewModelProviderFactory) owner.a() else EmptyExtras.INSTANCE
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     )
 
     /**
@@ -1009,17 +1023,16 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
 
     fun getViewModelByKey(cls: Class<*>, key: String): ViewModel {
         // A stored model is reused only when it is an instance of the requested class. Otherwise a
-        // new one is created and replaces the old one, whose cleanup hook a() then runs.
-        var viewModel: ViewModel? = (this.primary as ViewModelStore).a[key] as ViewModel?
+        // new one is created and replaces the old one, which the store then clears.
+        var viewModel: ViewModel? = (this.primary as ViewModelStore).get(key)
         if (cls.isInstance(viewModel)) {
             return viewModel as ViewModel
         } else {
             val creationExtras: CreationExtras = (this.tertiary as CreationExtras)
 
             // mutable copy of the initial extras with the key added
-            val mutableExtras: MutableMap<Any?, Any?> = LinkedHashMap()
-            mutableExtras.putAll(creationExtras.map)
-            mutableExtras[yk.l] = key
+            val mutableExtras = MutableCreationExtras(creationExtras)
+            mutableExtras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
 
             val created: ViewModel = try {
                 val androidViewModelFactory = (this.secondary as ModelFactory)
@@ -1039,8 +1052,7 @@ class AppHelper : ActionHandler, ContentSource, ExecutorProvider,
                 (this.secondary as ModelFactory).create(cls)
             }
             val p0 = (this.primary as ViewModelStore)
-            val oldVm = p0.a.put(key, created)
-            oldVm?.a()
+            p0.put(key, created)
             return created
         }
     }

@@ -10,9 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.adapters.Dialog2;
 
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
@@ -27,9 +26,9 @@ import java.util.Locale;
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final CameraActivity activity;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
-    public ActionClickListener(CameraActivity activity, Dialog2 dialog, int action) {
+    public ActionClickListener(CameraActivity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -50,13 +49,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             // Action 0 and action 12 only dismiss the dialog, with no resume.
             case 0:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 break;
             // Copies the second value, upper-cased in the default locale, to the clipboard. The
             // toast bolds just the label, so the span runs from 0 to the label length.
             case 1:
                 sb = new StringBuilder();
-                edittext = sb.append(this.activity.secondValueText.getText().toString()).append("").toString();
+                edittext = sb.append(this.activity.detectedCodeText.getText().toString()).append("").toString();
                 Locale secondLocale = Locale.getDefault();
 
                 String secondText = edittext.toUpperCase(secondLocale);
@@ -65,23 +64,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.activity.clipboardManager.setPrimaryClip(secondClip);
 
                 CameraActivity secondOwner = this.activity;
-                str = secondOwner.secondLabelText.getText().toString();
+                str = secondOwner.detectedLabel.getText().toString();
                 edittext = this.activity.getString(R.string.copied_to_clipboard);
-                spannableString = new SpannableString(c_2.q(str).append(this.activity.getString(R.string.str_space)).append(secondText).append(this.activity.getString(R.string.str_space_below)).append(edittext).toString());
+                spannableString = new SpannableString(new StringBuilder(str).append(this.activity.getString(R.string.str_space)).append(secondText).append(this.activity.getString(R.string.str_space_below)).append(edittext).toString());
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(this.activity, spannableString, Toast.LENGTH_SHORT).show();
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 break;
 
             // Action 2 flips the sound preference and shows the icon for the new state. The
             // activity is then resumed if it was paused.
             case 2:
-                this.dialog.dismissDialog();
-                if (this.activity.preferences.toggleSound(false)) {
-                    soundIcon = this.activity.soundButton;
+                this.dialog.dismiss();
+                if (this.activity.helper.getSoundEnabled(false)) {
+                    soundIcon = this.activity.soundIcon;
                     el = R.drawable.ic_sound_on;
                 } else {
-                    soundIcon = this.activity.soundButton;
+                    soundIcon = this.activity.soundIcon;
                     el = R.drawable.ic_sound_off;
                 }
 
@@ -90,36 +89,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The store actions 5, 7, 9 and 11 do not.
                 if (this.activity.paused) {
                     current = this.activity;
-                    current.togglePause();
+                    current.togglePlaybackView();
                 }
                 break;
             // Action 3 saves the checkbox and both seek bar values before the confirmation toast,
             // then resumes a paused activity.
             case 3:
                 current = this.activity;
-                boolean checked = current.settingsCheckBox.isChecked();
-                current.preferences.saveCheckSetting(checked);
+                boolean checked = current.soundSwitch.isChecked();
+                current.helper.setSoundEnabled(checked);
                 current = this.activity;
-                el = current.firstSeekBar.getProgress();
-                current.preferences.saveFirstProgress(el);
+                el = current.pitchSeekBar.getProgress();
+                current.helper.setFinalValuePitch(el);
                 current = this.activity;
-                el = current.secondSeekBar.getProgress();
-                current.preferences.saveSecondProgress(el);
+                el = current.speedSeekBar.getProgress();
+                current.helper.setFinalValueSpeed(el);
                 current = this.activity;
                 str = current.getString(R.string.settings_saved);
                 Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 if (this.activity.paused) {
                     current = this.activity;
-                    current.togglePause();
+                    current.togglePlaybackView();
                 }
                 break;
 
             case 4:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 if (this.activity.paused) {
                     current = this.activity;
-                    current.togglePause();
+                    current.togglePlaybackView();
                 }
                 break;
 
@@ -133,13 +132,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 el = CameraActivity.transitionState;
                 current = this.activity;
                 current.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 break;
             case 6:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 if (this.activity.paused) {
                     current = this.activity;
-                    current.togglePause();
+                    current.togglePlaybackView();
                 }
                 break;
             case 7:
@@ -149,13 +148,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 el = CameraActivity.transitionState;
                 current = this.activity;
                 current.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 break;
             case 8:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 if (this.activity.paused) {
                     current = this.activity;
-                    current.togglePause();
+                    current.togglePlaybackView();
                 }
                 break;
 
@@ -165,13 +164,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 current.startActivity(intent);
                 // Action 9 is the only store action that uses the split animation instead of fade.
                 this.activity.overridePendingTransition(R.anim.split_enter, R.anim.split_exit);
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 break;
             case 10:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 if (this.activity.paused) {
                     current = this.activity;
-                    current.togglePause();
+                    current.togglePlaybackView();
                 }
                 break;
 
@@ -182,18 +181,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 el = CameraActivity.transitionState;
                 current = this.activity;
                 current.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 break;
 
             case 12:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
 
                 break;
             // Any action not listed above, such as -1 or 13, copies the first value, mirroring
             // action 1.
             default:
                 sb = new StringBuilder();
-                edittext = sb.append(this.activity.firstValueText.getText().toString()).append("").toString();
+                edittext = sb.append(this.activity.nameCodeText.getText().toString()).append("").toString();
                 Locale firstLocale = Locale.getDefault();
 
                 String firstText = edittext.toUpperCase(firstLocale);
@@ -202,12 +201,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.activity.clipboardManager.setPrimaryClip(firstClip);
 
                 CameraActivity firstOwner = this.activity;
-                str = firstOwner.firstLabelText.getText().toString();
+                str = firstOwner.nameText.getText().toString();
                 edittext = this.activity.getString(R.string.copied_to_clipboard);
-                spannableString = new SpannableString(c_2.q(str).append(this.activity.getString(R.string.str_space)).append(firstText).append(this.activity.getString(R.string.str_space_below)).append(edittext).toString());
+                spannableString = new SpannableString(new StringBuilder(str).append(this.activity.getString(R.string.str_space)).append(firstText).append(this.activity.getString(R.string.str_space_below)).append(edittext).toString());
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(this.activity, spannableString, Toast.LENGTH_SHORT).show();
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
         }
 
     }

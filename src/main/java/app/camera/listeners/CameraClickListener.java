@@ -26,17 +26,17 @@ public final class CameraClickListener implements View.OnClickListener {
             }
             case 1: {
                 // restore the default sound settings
-                activity.preferences.setSoundEnabled(true);
+                activity.helper.setSoundEnabled(true);
                 // The defaults are rate 50 and pitch 40 on the seek bars' progress scale.
                 // setChecked fires the switch listener only when the checked state actually
                 // changes, so resetting while sound is already on leaves the labels as they are.
-                activity.preferences.setSpeechRate(50);
-                activity.preferences.setSpeechPitch(40);
-                activity.soundSwitch.setChecked(activity.preferences.isSoundEnabled(true));
+                activity.helper.setFinalValuePitch(50);
+                activity.helper.setFinalValueSpeed(40);
+                activity.soundSwitch.setChecked(activity.helper.getSoundEnabled(true));
                 // The progress values are read back from preferences rather than taken from the
                 // constants, so the bars show exactly what was stored.
-                activity.speechRateSeekBar.setProgress(activity.preferences.getSpeechRate());
-                activity.speechPitchSeekBar.setProgress(activity.preferences.getSpeechPitch());
+                activity.pitchSeekBar.setProgress(activity.helper.getFinalValuePitch());
+                activity.speedSeekBar.setProgress(activity.helper.getFinalValueSpeed());
                 break;
             }
             default: {

@@ -53,7 +53,7 @@ public final class FocusChangeListener implements  View.OnFocusChangeListener {
                     ((MenuItem)target).collapseActionView();
                     ((FinderActivity) host).searchText.setText("");
                     ((FinderActivity) host).searchQuery = "";
-                    if (((FinderActivity) host).colorAdapter.b() < 1) {
+                    if (((FinderActivity) host).colorAdapter.getItemCount() < 1) {
                         ((FinderActivity) host).resultsView.setVisibility(View.GONE);
                     } else
                         ((FinderActivity) host).resultsView.setVisibility(View.VISIBLE);
@@ -77,22 +77,22 @@ public final class FocusChangeListener implements  View.OnFocusChangeListener {
                 break;
             }
             default: {
-                // The fragment also hides overlayView when search gains focus. Losing focus does
+                // The fragment also hides the empty card when search gains focus. Losing focus does
                 // not make it visible again here.
                 if (hasFocus) {
-                    ((DetectorFragment) host).primaryMenuItem.setVisible(false);
-                    ((DetectorFragment) host).secondaryMenuItem.setVisible(false);
-                    ((DetectorFragment) host).overlayView.setVisibility(View.GONE);
+                    ((DetectorFragment) host).soundSettingsItem.setVisible(false);
+                    ((DetectorFragment) host).deleteAllItem.setVisible(false);
+                    ((DetectorFragment) host).emptyCard.setVisibility(View.GONE);
                 } else {
-                    ((DetectorFragment) host).primaryMenuItem.setVisible(true);
-                    ((DetectorFragment) host).secondaryMenuItem.setVisible(true);
+                    ((DetectorFragment) host).soundSettingsItem.setVisible(true);
+                    ((DetectorFragment) host).deleteAllItem.setVisible(true);
                     ((MenuItem)target).collapseActionView();
-                    ((DetectorFragment) host).searchText.setText("");
+                    ((DetectorFragment) host).emptySearchText.setText("");
                     ((DetectorFragment) host).searchQuery = "";
-                    if (((DetectorFragment) host).colorAdapter.b() < 1) {
-                        ((DetectorFragment) host).resultsView.setVisibility(View.GONE);
+                    if (((DetectorFragment) host).adapter.getItemCount() < 1) {
+                        ((DetectorFragment) host).recyclerView.setVisibility(View.GONE);
                     } else
-                        ((DetectorFragment) host).resultsView.setVisibility(View.VISIBLE);
+                        ((DetectorFragment) host).recyclerView.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -25,18 +25,18 @@ public final class FocusHintListener implements View.OnFocusChangeListener {
                 // Only gaining focus resets the hint; losing focus leaves it as it is.
                 if (s) {
                     CameraActivity current = this.activity;
-                    current.colorNameInput.setHint(current.getString(R.string.write_color_name));
+                    current.pickedNameField.setHint(current.getString(R.string.write_color_name));
                     current = this.activity;
-                    current.colorNameInput.setHintTextColor(current.getResources().getColor(R.color.grey));
+                    current.pickedNameField.setHintTextColor(current.getResources().getColor(R.color.grey));
                 }
                 break;
 
             default:
                 if (s) {
                     CameraActivity target = this.activity;
-                    target.colorNoteInput.setHint(target.getString(R.string.write_color_note));
+                    target.pickedNoteField.setHint(target.getString(R.string.write_color_note));
                     target = this.activity;
-                    target.colorNoteInput.setHintTextColor(target.getResources().getColor(R.color.grey));
+                    target.pickedNoteField.setHintTextColor(target.getResources().getColor(R.color.grey));
                 }
                 break;
         }

@@ -24,15 +24,15 @@ public final class HintTextWatcher implements TextWatcher {
         switch (this.action) {
             case 0:
                 CameraActivity current = this.activity;
-                current.colorNameInput.setHint(current.getString(R.string.write_color_name));
+                current.pickedNameField.setHint(current.getString(R.string.write_color_name));
                 current = this.activity;
-                current.colorNameInput.setHintTextColor(current.getResources().getColor(R.color.grey));
+                current.pickedNameField.setHintTextColor(current.getResources().getColor(R.color.grey));
                 break;
             default:
                 CameraActivity target = this.activity;
-                target.colorNoteInput.setHint(target.getString(R.string.write_color_note));
+                target.pickedNoteField.setHint(target.getString(R.string.write_color_note));
                 target = this.activity;
-                target.colorNoteInput.setHintTextColor(target.getResources().getColor(R.color.grey));
+                target.pickedNoteField.setHintTextColor(target.getResources().getColor(R.color.grey));
         }
 
     }
@@ -42,7 +42,7 @@ public final class HintTextWatcher implements TextWatcher {
     }
 
     /**
-     * Only the name input is mirrored into activity.colorName. SaveColorClickListener uses that
+     * Only the name input is mirrored into activity.pickedText. SaveColorClickListener uses that
      * field for the toast text and the bold span length.
      */
     @Override
@@ -50,7 +50,7 @@ public final class HintTextWatcher implements TextWatcher {
         switch (this.action) {
             case 0:
                 CameraActivity current = this.activity;
-                current.colorName = current.colorNameInput.getText().toString();
+                current.pickedText = current.pickedNameField.getText().toString();
                 break;
 
             default:

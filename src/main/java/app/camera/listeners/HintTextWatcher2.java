@@ -9,19 +9,19 @@ import com.milera.colordetector.allcontent.camera.CameraActivity;
 import com.milera.colordetector.allcontent.finder.FinderActivity;
 import com.milera.colordetector.allcontent.material.MaterialDetailsActivity;
 
-import app.adapters.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * host is declared as o_2 but cast by kind: 0 CameraActivity, 1 FinderActivity, and any other
- * value MaterialDetailsActivity. A host of another type throws ClassCastException on the first
+ * host is declared as an activity but cast by kind: 0 CameraActivity, 1 FinderActivity, and any
+ * other value MaterialDetailsActivity. A host of another type throws ClassCastException on the first
  * keystroke.
  */
 public final class HintTextWatcher2 implements TextWatcher {
     public final EditText editor;
-    public final o_2 host;
+    public final AppCompatActivity host;
     public final int kind;
 
-    public HintTextWatcher2(o_2 host, EditText editor, int kind) {
+    public HintTextWatcher2(AppCompatActivity host, EditText editor, int kind) {
         this.kind = kind;
         this.host = host;
         this.editor = editor;

@@ -13,26 +13,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.in0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.camera.CameraActivity;
 import com.milera.colordetector.allcontent.image.ImagePickerActivity;
 
-import app.adapters.ActivityHost;
-import app.adapters.Dialog2;
 import app.colors.SavedColorsAdapter;
-import dao.SavedColorDao;
-import helpers.TextHelper;
+import dao.ColorDao;
+import util.TextHelper;
 import model.SavedColor;
-import picker.ImagePickerDialogListener;
-import sql.SqlStatement;
-import statements.SharedStatement;
-import storage.Database;
+import imagepicker.ImagePickerDialogListener;
 import ui.colors.listeners.DetectorFragment;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public final SimpleDateFormat timeFormat;
     public final SimpleDateFormat dateFormat;
     public final Date date;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
     public final String label;
     public final int colorId;
     /**
@@ -69,7 +70,7 @@ public final class SaveClickListener implements View.OnClickListener {
      * Edit-mode constructor; mode is fixed at 2 so onClick takes the default branch, and the shake
      * animation is stored in entry.
      */
-    public SaveClickListener(DetectorFragment detectorFragment, EditText nameText, Animation animShake, SimpleDateFormat dateFormatter, Date currentDate, SimpleDateFormat timeFormatter, EditText descriptionText, int colorId, String colorName, Dialog2 alertDialog) {
+    public SaveClickListener(DetectorFragment detectorFragment, EditText nameText, Animation animShake, SimpleDateFormat dateFormatter, Date currentDate, SimpleDateFormat timeFormatter, EditText descriptionText, int colorId, String colorName, AlertDialog alertDialog) {
         this.mode = 2;
         this.target = detectorFragment;
         this.nameField = nameText;
@@ -87,7 +88,7 @@ public final class SaveClickListener implements View.OnClickListener {
      * Insert constructor for modes 0 and 1; the caller must pass an activity matching the mode,
      * and savedColor is mutated in place on save.
      */
-    public SaveClickListener(ActivityHost activityHost, EditText nameEditText, SimpleDateFormat dateFormatter, Date currentDate, SimpleDateFormat timeFormatter, EditText descriptionEditText, SavedColor savedColor, int colorId, String name, Dialog2 alertDialog, int mode) {
+    public SaveClickListener(AppCompatActivity activityHost, EditText nameEditText, SimpleDateFormat dateFormatter, Date currentDate, SimpleDateFormat timeFormatter, EditText descriptionEditText, SavedColor savedColor, int colorId, String name, AlertDialog alertDialog, int mode) {
         this.mode = mode;
         this.target = activityHost;
         this.nameField = nameEditText;
@@ -115,23 +116,23 @@ public final class SaveClickListener implements View.OnClickListener {
                 } else {
                     CameraActivity activity2 = (CameraActivity) this.target;
                     StringBuilder s1;
-                    if (activity2.settings.getPremium() == 0) {
-                        if (activity2.settings.getSubscription() == 0) {
-                            int coins = StoreActivity.coins;
+                    if (activity2.helper.getPremiumVersion() == 0) {
+                        if (activity2.helper.getBasicVersion() == 0) {
+                            int coins = StoreActivity.currentCoin;
                             // The check is only for exactly zero, so a negative balance would
                             // still be decremented and save.
                             if (coins == 0) {
                                 // Starts an ad load while showing the out-of-coins dialog; only
                                 // the camera mode does this.
-                                if (!activity2.adLoaded) {
+                                if (activity2.interstitialAd == null) {
                                     activity2.loadAd();
                                 }
                                 View needMoreCoinsView = LayoutInflater.from(activity2).inflate(R.layout.dialog_need_coins_when_save_the_colors_name, null);
-                                Dialog2 alertDialog = new in0(activity2, R.style.dialogThemeAll).c();
+                                AlertDialog alertDialog = new AlertDialog.Builder(activity2, R.style.dialogThemeAll).create();
                                 TextView currentCoins = needMoreCoinsView.findViewById(R.id.txt_current_coins);
                                 Button btnBackToCamera = needMoreCoinsView.findViewById(R.id.btn_back_no_coin);
                                 Button btnStore = needMoreCoinsView.findViewById(R.id.btn_store_no_coin);
-                                currentCoins.setText(String.valueOf(StoreActivity.coins));
+                                currentCoins.setText(String.valueOf(StoreActivity.currentCoin));
                                 currentCoins.startAnimation(AnimationUtils.loadAnimation(activity2, R.anim.blinking_animation));
                                 currentCoins.setTextColor(activity2.getResources().getColor(R.color.red_500));
                                 // ActionClickListener codes 4 and 5 drive the back and store
@@ -142,32 +143,32 @@ public final class SaveClickListener implements View.OnClickListener {
                                 alertDialog.setCancelable(false);
                                 alertDialog.setView(needMoreCoinsView);
                                 alertDialog.show();
-                                this.dialog.close();
+                                this.dialog.dismiss();
                                 return;
                             }
                             // The coin is deducted in memory and persisted before the insert, so a
                             // failing insert still costs the coin. Example: 3 coins becomes 2 both
-                            // in StoreActivity.coins and in settings.
-                            StoreActivity.coins = coins - 1;
-                            activity2.settings.saveCoins(coins - 1);
+                            // in StoreActivity.currentCoin and in settings.
+                            StoreActivity.currentCoin = coins - 1;
+                            activity2.helper.setCurrentCoin(coins - 1);
                             // Date and time are both formatted from the same Date captured when
                             // the listener was built, not from the click time.
                             date = this.dateFormat.format(this.date);
                             time = this.timeFormat.format(this.date);
-                            String name = androidx.appcompat.widget.c_2.l(this.nameField);
-                            String description = androidx.appcompat.widget.c_2.l(this.descField);
+                            String name = this.nameField.getText().toString();
+                            String description = this.descField.getText().toString();
                             // The same SavedColor object passed to the constructor is filled and
                             // inserted, so clicking again after a save would insert it a second
                             // time with the fields overwritten.
                             SavedColor saved = (SavedColor) this.entry;
                             saved.date = date;
                             saved.time = time;
-                            saved.colorId = this.colorId;
+                            saved.color = this.colorId;
                             saved.name = name;
-                            saved.description = description;
-                            activity2.database.savedColorDao().insert((SavedColor) this.entry);
+                            saved.note = description;
+                            activity2.database.colorDao().insert((SavedColor) this.entry);
                             String added = activity2.getString(R.string.added_to_list);
-                            String countryName = activity2.colorNameHex;
+                            String countryName = activity2.detectedColor;
                             // Message layout is formatted color name, space string, label, spacer
                             // string, then the added-to-list text; the bold span below relies on
                             // the formatted name coming first.
@@ -175,33 +176,33 @@ public final class SaveClickListener implements View.OnClickListener {
                         } else {
                             date = this.dateFormat.format(this.date);
                             time = this.timeFormat.format(this.date);
-                            String name = androidx.appcompat.widget.c_2.l(this.nameField);
-                            String description = androidx.appcompat.widget.c_2.l(this.descField);
+                            String name = this.nameField.getText().toString();
+                            String description = this.descField.getText().toString();
                             SavedColor saved = (SavedColor) this.entry;
                             saved.date = date;
                             saved.time = time;
-                            saved.colorId = this.colorId;
+                            saved.color = this.colorId;
                             saved.name = name;
-                            saved.description = description;
-                            activity2.database.savedColorDao().insert((SavedColor) this.entry);
+                            saved.note = description;
+                            activity2.database.colorDao().insert((SavedColor) this.entry);
                             String added = activity2.getString(R.string.added_to_list);
-                            String countryName = activity2.colorNameHex;
+                            String countryName = activity2.detectedColor;
                             s1 = new StringBuilder(TextHelper.format(countryName)).append(activity2.getString(R.string.str_space)).append(this.label).append(activity2.getString(R.string.str_space_below)).append(added);
                         }
                     } else {
                         date = this.dateFormat.format(this.date);
                         time = this.timeFormat.format(this.date);
-                        String name = androidx.appcompat.widget.c_2.l(this.nameField);
-                        String description = androidx.appcompat.widget.c_2.l(this.descField);
+                        String name = this.nameField.getText().toString();
+                        String description = this.descField.getText().toString();
                         SavedColor saved = (SavedColor) this.entry;
                         saved.date = date;
                         saved.time = time;
-                        saved.colorId = this.colorId;
+                        saved.color = this.colorId;
                         saved.name = name;
-                        saved.description = description;
-                        activity2.database.savedColorDao().insert((SavedColor) this.entry);
+                        saved.note = description;
+                        activity2.database.colorDao().insert((SavedColor) this.entry);
                         String added = activity2.getString(R.string.added_to_list);
-                        String countryName = activity2.colorNameHex;
+                        String countryName = activity2.detectedColor;
                         s1 = new StringBuilder(TextHelper.format(countryName)).append(activity2.getString(R.string.str_space)).append(this.label).append(activity2.getString(R.string.str_space_below)).append(added);
                     }
                     // The span covers exactly the formatted color name at the start of the
@@ -209,10 +210,10 @@ public final class SaveClickListener implements View.OnClickListener {
                     // TextHelper.format must return the same text here as when the message was
                     // built, or the span will not line up.
                     SpannableString spannableString = new SpannableString(s1.toString());
-                    String countryName = activity2.colorNameHex;
+                    String countryName = activity2.detectedColor;
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, TextHelper.format(countryName).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Toast.makeText(activity2, spannableString, Toast.LENGTH_SHORT).show();
-                    this.dialog.close();
+                    this.dialog.dismiss();
                 }
                 return;
             case 1:
@@ -224,16 +225,16 @@ public final class SaveClickListener implements View.OnClickListener {
                 } else {
                     ImagePickerActivity activity3 = (ImagePickerActivity) this.target;
                     StringBuilder s1;
-                    if (activity3.settings.getPremium() == 0) {
-                        if (activity3.settings.getSubscription() == 0) {
-                            int coins = StoreActivity.coins;
+                    if (activity3.settings.getPremiumVersion() == 0) {
+                        if (activity3.settings.getBasicVersion() == 0) {
+                            int coins = StoreActivity.currentCoin;
                             if (coins == 0) {
                                 View needMoreCoinsView = LayoutInflater.from(activity3).inflate(R.layout.dialog_need_coins_when_save_the_colors_name, null);
-                                Dialog2 alertDialog = new in0(activity3, R.style.dialogThemeAll).c();
+                                AlertDialog alertDialog = new AlertDialog.Builder(activity3, R.style.dialogThemeAll).create();
                                 TextView currentCoins = needMoreCoinsView.findViewById(R.id.txt_current_coins);
                                 Button btnBackToCamera = needMoreCoinsView.findViewById(R.id.btn_back_no_coin);
                                 Button btnStore = needMoreCoinsView.findViewById(R.id.btn_store_no_coin);
-                                currentCoins.setText(String.valueOf(StoreActivity.coins));
+                                currentCoins.setText(String.valueOf(StoreActivity.currentCoin));
                                 currentCoins.startAnimation(AnimationUtils.loadAnimation(activity3, R.anim.blinking_animation));
                                 currentCoins.setTextColor(activity3.getResources().getColor(R.color.red_500));
                                 btnBackToCamera.setOnClickListener(new ImagePickerDialogListener(activity3, alertDialog, 5));
@@ -241,37 +242,37 @@ public final class SaveClickListener implements View.OnClickListener {
                                 alertDialog.setCancelable(false);
                                 alertDialog.setView(needMoreCoinsView);
                                 alertDialog.show();
-                                this.dialog.close();
+                                this.dialog.dismiss();
                                 return;
                             }
-                            StoreActivity.coins = coins - 1;
-                            activity3.settings.saveCoins(coins - 1);
+                            StoreActivity.currentCoin = coins - 1;
+                            activity3.settings.setCurrentCoin(coins - 1);
                             date = this.dateFormat.format(this.date);
                             time = this.timeFormat.format(this.date);
-                            String name = androidx.appcompat.widget.c_2.l(this.nameField);
-                            String description = androidx.appcompat.widget.c_2.l(this.descField);
+                            String name = this.nameField.getText().toString();
+                            String description = this.descField.getText().toString();
                             SavedColor saved = (SavedColor) this.entry;
                             saved.date = date;
                             saved.time = time;
-                            saved.colorId = this.colorId;
+                            saved.color = this.colorId;
                             saved.name = name;
-                            saved.description = description;
-                            activity3.database.savedColorDao().insert((SavedColor) this.entry);
+                            saved.note = description;
+                            activity3.database.colorDao().insert((SavedColor) this.entry);
                             String added = activity3.getString(R.string.added_to_list);
                             String countryName = activity3.colorNameHex;
                             s1 = new StringBuilder(TextHelper.format(countryName)).append(activity3.getString(R.string.str_space)).append(this.label).append(activity3.getString(R.string.str_space_below)).append(added);
                         } else {
                             date = this.dateFormat.format(this.date);
                             time = this.timeFormat.format(this.date);
-                            String name = androidx.appcompat.widget.c_2.l(this.nameField);
-                            String description = androidx.appcompat.widget.c_2.l(this.descField);
+                            String name = this.nameField.getText().toString();
+                            String description = this.descField.getText().toString();
                             SavedColor saved = (SavedColor) this.entry;
                             saved.date = date;
                             saved.time = time;
-                            saved.colorId = this.colorId;
+                            saved.color = this.colorId;
                             saved.name = name;
-                            saved.description = description;
-                            activity3.database.savedColorDao().insert((SavedColor) this.entry);
+                            saved.note = description;
+                            activity3.database.colorDao().insert((SavedColor) this.entry);
                             String added = activity3.getString(R.string.added_to_list);
                             String countryName = activity3.colorNameHex;
                             s1 = new StringBuilder(TextHelper.format(countryName)).append(activity3.getString(R.string.str_space)).append(this.label).append(activity3.getString(R.string.str_space_below)).append(added);
@@ -279,15 +280,15 @@ public final class SaveClickListener implements View.OnClickListener {
                     } else {
                         date = this.dateFormat.format(this.date);
                         time = this.timeFormat.format(this.date);
-                        String name = androidx.appcompat.widget.c_2.l(this.nameField);
-                        String description = androidx.appcompat.widget.c_2.l(this.descField);
+                        String name = this.nameField.getText().toString();
+                        String description = this.descField.getText().toString();
                         SavedColor saved = (SavedColor) this.entry;
                         saved.date = date;
                         saved.time = time;
-                        saved.colorId = this.colorId;
+                        saved.color = this.colorId;
                         saved.name = name;
-                        saved.description = description;
-                        activity3.database.savedColorDao().insert((SavedColor) this.entry);
+                        saved.note = description;
+                        activity3.database.colorDao().insert((SavedColor) this.entry);
                         String added = activity3.getString(R.string.added_to_list);
                         String countryName = activity3.colorNameHex;
                         s1 = new StringBuilder(TextHelper.format(countryName)).append(activity3.getString(R.string.str_space)).append(this.label).append(activity3.getString(R.string.str_space_below)).append(added);
@@ -296,7 +297,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     String countryName = activity3.colorNameHex;
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, TextHelper.format(countryName).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Toast.makeText(activity3, spannableString, Toast.LENGTH_SHORT).show();
-                    this.dialog.close();
+                    this.dialog.dismiss();
                 }
                 return;
             default:
@@ -313,22 +314,22 @@ public final class SaveClickListener implements View.OnClickListener {
                     // transaction; a failure part way leaves the earlier fields already updated.
                     date = this.dateFormat.format(this.date);
                     time = this.timeFormat.format(this.date);
-                    String name = androidx.appcompat.widget.c_2.l(this.nameField);
-                    String description = androidx.appcompat.widget.c_2.l(this.descField);
+                    String name = this.nameField.getText().toString();
+                    String description = this.descField.getText().toString();
                     DetectorFragment detectorFragment = (DetectorFragment) this.target;
-                    SavedColorDao detectorDao = detectorFragment.database.savedColorDao();
-                    Database detectorDatabase = (Database) detectorDao.database;
+                    ColorDao detectorDao = detectorFragment.database.colorDao();
+                    RoomDatabase detectorDatabase = (RoomDatabase) detectorDao.database;
                     // Each update asserts it is not on the main thread, so this click handler must
                     // run where the database allows that assertion to pass.
                     detectorDatabase.assertNotMainThread();
-                    SharedStatement detectorQuery = (SharedStatement) detectorDao.updateLabel;
+                    SharedSQLiteStatement detectorQuery = (SharedSQLiteStatement) detectorDao.updateLabel;
                     // Parameter 1 is the new value, bound as NULL when absent, and parameter 2 is
                     // the colorId that selects the row.
-                    SqlStatement detectorStatement = detectorQuery.acquire();
+                    SupportSQLiteStatement detectorStatement = detectorQuery.acquire();
                     if (this.label == null) {
                         detectorStatement.bindNull(1);
                     } else {
-                        detectorStatement.bindString(this.label, 1);
+                        detectorStatement.bindString(1, this.label);
                     }
                     detectorStatement.bindLong(2, this.colorId);
                     // The outer finally returns the shared statement to its pool even if the
@@ -336,7 +337,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     try {
                         detectorDatabase.beginTransaction();
                         try {
-                            detectorStatement.executeUpdate();
+                            detectorStatement.executeUpdateDelete();
                             detectorDatabase.setTransactionSuccessful();
                         } finally {
                             detectorDatabase.endTransaction();
@@ -346,21 +347,21 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     // Each field fetches the DAO again; the five blocks are independent and may be
                     // reordered without changing the stored result.
-                    SavedColorDao nameDao = detectorFragment.database.savedColorDao();
-                    Database nameDatabase = (Database) nameDao.database;
+                    ColorDao nameDao = detectorFragment.database.colorDao();
+                    RoomDatabase nameDatabase = (RoomDatabase) nameDao.database;
                     nameDatabase.assertNotMainThread();
-                    SharedStatement nameQuery = (SharedStatement) nameDao.updateName;
-                    SqlStatement nameStatement = nameQuery.acquire();
+                    SharedSQLiteStatement nameQuery = (SharedSQLiteStatement) nameDao.updateName;
+                    SupportSQLiteStatement nameStatement = nameQuery.acquire();
                     if (name == null) {
                         nameStatement.bindNull(1);
                     } else {
-                        nameStatement.bindString(name, 1);
+                        nameStatement.bindString(1, name);
                     }
                     nameStatement.bindLong(2, this.colorId);
                     try {
                         nameDatabase.beginTransaction();
                         try {
-                            nameStatement.executeUpdate();
+                            nameStatement.executeUpdateDelete();
                             nameDatabase.setTransactionSuccessful();
                         } finally {
                             nameDatabase.endTransaction();
@@ -368,21 +369,21 @@ public final class SaveClickListener implements View.OnClickListener {
                     } finally {
                         nameQuery.release(nameStatement);
                     }
-                    SavedColorDao dateDao = detectorFragment.database.savedColorDao();
-                    Database dateDatabase = (Database) dateDao.database;
+                    ColorDao dateDao = detectorFragment.database.colorDao();
+                    RoomDatabase dateDatabase = (RoomDatabase) dateDao.database;
                     dateDatabase.assertNotMainThread();
-                    SharedStatement dateQuery = (SharedStatement) dateDao.updateDate;
-                    SqlStatement dateStatement = dateQuery.acquire();
+                    SharedSQLiteStatement dateQuery = (SharedSQLiteStatement) dateDao.updateDate;
+                    SupportSQLiteStatement dateStatement = dateQuery.acquire();
                     if (date == null) {
                         dateStatement.bindNull(1);
                     } else {
-                        dateStatement.bindString(date, 1);
+                        dateStatement.bindString(1, date);
                     }
                     dateStatement.bindLong(2, this.colorId);
                     try {
                         dateDatabase.beginTransaction();
                         try {
-                            dateStatement.executeUpdate();
+                            dateStatement.executeUpdateDelete();
                             dateDatabase.setTransactionSuccessful();
                         } finally {
                             dateDatabase.endTransaction();
@@ -390,21 +391,21 @@ public final class SaveClickListener implements View.OnClickListener {
                     } finally {
                         dateQuery.release(dateStatement);
                     }
-                    SavedColorDao timeDao = detectorFragment.database.savedColorDao();
-                    Database timeDatabase = (Database) timeDao.database;
+                    ColorDao timeDao = detectorFragment.database.colorDao();
+                    RoomDatabase timeDatabase = (RoomDatabase) timeDao.database;
                     timeDatabase.assertNotMainThread();
-                    SharedStatement timeQuery = (SharedStatement) timeDao.updateTime;
-                    SqlStatement timeStatement = timeQuery.acquire();
+                    SharedSQLiteStatement timeQuery = (SharedSQLiteStatement) timeDao.updateTime;
+                    SupportSQLiteStatement timeStatement = timeQuery.acquire();
                     if (time == null) {
                         timeStatement.bindNull(1);
                     } else {
-                        timeStatement.bindString(time, 1);
+                        timeStatement.bindString(1, time);
                     }
                     timeStatement.bindLong(2, this.colorId);
                     try {
                         timeDatabase.beginTransaction();
                         try {
-                            timeStatement.executeUpdate();
+                            timeStatement.executeUpdateDelete();
                             timeDatabase.setTransactionSuccessful();
                         } finally {
                             timeDatabase.endTransaction();
@@ -412,21 +413,21 @@ public final class SaveClickListener implements View.OnClickListener {
                     } finally {
                         timeQuery.release(timeStatement);
                     }
-                    SavedColorDao descriptionDao = detectorFragment.database.savedColorDao();
-                    Database descriptionDatabase = (Database) descriptionDao.database;
+                    ColorDao descriptionDao = detectorFragment.database.colorDao();
+                    RoomDatabase descriptionDatabase = (RoomDatabase) descriptionDao.database;
                     descriptionDatabase.assertNotMainThread();
-                    SharedStatement descriptionQuery = (SharedStatement) descriptionDao.updateDescription;
-                    SqlStatement descriptionStatement = descriptionQuery.acquire();
+                    SharedSQLiteStatement descriptionQuery = (SharedSQLiteStatement) descriptionDao.updateDescription;
+                    SupportSQLiteStatement descriptionStatement = descriptionQuery.acquire();
                     if (description == null) {
                         descriptionStatement.bindNull(1);
                     } else {
-                        descriptionStatement.bindString(description, 1);
+                        descriptionStatement.bindString(1, description);
                     }
                     descriptionStatement.bindLong(2, this.colorId);
                     try {
                         descriptionDatabase.beginTransaction();
                         try {
-                            descriptionStatement.executeUpdate();
+                            descriptionStatement.executeUpdateDelete();
                             descriptionDatabase.setTransactionSuccessful();
                         } finally {
                             descriptionDatabase.endTransaction();
@@ -440,14 +441,15 @@ public final class SaveClickListener implements View.OnClickListener {
                     SavedColorsAdapter adapter2 = detectorFragment.adapter;
                     List<SavedColor> list = adapter2.items;
                     list.clear();
-                    list.addAll(adapter2.database.savedColorDao().getAll());
+                    list.addAll(adapter2.database.colorDao().getAll());
                     Collections.reverse(list);
-                    adapter2.notifyChanged();
+                    adapter2.filteredItems = new ArrayList<>(list);
+                    adapter2.notifyDataSetChanged();
                     Toast.makeText(detectorFragment.context, R.string.changed, Toast.LENGTH_SHORT).show();
                     // Stops any shake still running from an earlier empty-name attempt before
                     // closing the dialog.
                     this.nameField.clearAnimation();
-                    this.dialog.close();
+                    this.dialog.dismiss();
                 }
         }
     }

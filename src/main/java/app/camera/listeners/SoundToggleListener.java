@@ -4,6 +4,8 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.milera.colordetector.R;
 import com.milera.colordetector.allcontent.camera.CameraActivity;
 import com.milera.colordetector.allcontent.finder.FinderActivity;
@@ -50,34 +52,34 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
          case 0: {
             CameraActivity activity = (CameraActivity) host;
             if (isChecked) {
-               // This host mutes through its own enableSound/disableSound and also swaps
+               // This host mutes through its own unmuteSound/muteSound and also swaps
                // soundIcon. The Finder, MaterialDetails and fragment hosts write a volume
                // parameter instead.
-               activity.enableSound();
+               activity.unmuteSound();
                activity.soundIcon.setImageResource(R.drawable.ic_sound_on);
                // The strings are stored on the host as well as shown here, so the host keeps the
                // current state and action text.
                activity.soundStateText = activity.getString(R.string.strSoundOn);
                activity.soundActionText = activity.getString(R.string.strTurnOff);
-               activity.speechRateSeekBar.setEnabled(true);
-               activity.speechPitchSeekBar.setEnabled(true);
+               activity.pitchSeekBar.setEnabled(true);
+               activity.speedSeekBar.setEnabled(true);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.pitchValueText.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.speedValueText.setTextColor(activity.getResources().getColor(R.color.white_grey));
             } else {
                activity.soundIcon.setImageResource(R.drawable.ic_sound_off);
                activity.soundStateText = activity.getString(R.string.strSoundOff);
                activity.soundActionText = activity.getString(R.string.strTurnOn);
-               activity.disableSound();
-               activity.speechRateSeekBar.setEnabled(false);
-               activity.speechPitchSeekBar.setEnabled(false);
+               activity.muteSound();
+               activity.pitchSeekBar.setEnabled(false);
+               activity.speedSeekBar.setEnabled(false);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.pitchValueText.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.speedValueText.setTextColor(activity.getResources().getColor(R.color.dark_grey));
             }
             // Text is set after both branches, so the label and button always show the strings
             // just stored on the host.
@@ -93,24 +95,24 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
                activity.speechParams.putFloat("volume", 1);
                activity.soundStateText = activity.getString(R.string.strSoundOn);
                activity.soundActionText = activity.getString(R.string.strTurnOff);
-               activity.speechRateSeekBar.setEnabled(true);
-               activity.speechPitchSeekBar.setEnabled(true);
+               activity.pitchSeekBar.setEnabled(true);
+               activity.speedSeekBar.setEnabled(true);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.pitchValueText.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.speedValueText.setTextColor(activity.getResources().getColor(R.color.white_grey));
             } else {
                activity.soundStateText = activity.getString(R.string.strSoundOff);
                activity.soundActionText = activity.getString(R.string.strTurnOn);
                activity.speechParams.putFloat("volume", 0);
-               activity.speechRateSeekBar.setEnabled(false);
-               activity.speechPitchSeekBar.setEnabled(false);
+               activity.pitchSeekBar.setEnabled(false);
+               activity.speedSeekBar.setEnabled(false);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.pitchValueText.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.speedValueText.setTextColor(activity.getResources().getColor(R.color.dark_grey));
             }
             this.firstLabel.setText(activity.soundStateText);
             this.toggleButton.setText(activity.soundActionText);
@@ -119,29 +121,29 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
          case 2: {
             ImagePickerActivity activity = (ImagePickerActivity) host;
             if (isChecked) {
-               activity.enableSound();
+               activity.unmuteSound();
                activity.soundIcon.setImageResource(R.drawable.ic_sound_on);
                activity.soundStateText = activity.getString(R.string.strSoundOn);
                activity.soundActionText = activity.getString(R.string.strTurnOff);
-               activity.speechRateSeekBar.setEnabled(true);
-               activity.speechPitchSeekBar.setEnabled(true);
+               activity.pitchSeekBar.setEnabled(true);
+               activity.speedSeekBar.setEnabled(true);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
             } else {
                activity.soundIcon.setImageResource(R.drawable.ic_sound_off);
                activity.soundStateText = activity.getString(R.string.strSoundOff);
                activity.soundActionText = activity.getString(R.string.strTurnOn);
-               activity.disableSound();
-               activity.speechRateSeekBar.setEnabled(false);
-               activity.speechPitchSeekBar.setEnabled(false);
+               activity.muteSound();
+               activity.pitchSeekBar.setEnabled(false);
+               activity.speedSeekBar.setEnabled(false);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
             }
             this.firstLabel.setText(activity.soundStateText);
             this.toggleButton.setText(activity.soundActionText);
@@ -150,33 +152,33 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
          case 3: {
             MaterialDetailsActivity activity = (MaterialDetailsActivity) host;
             if (isChecked) {
-               activity.speechParams.putFloat("volume", 1);
-               // Menu item 0 carries the sound icon. optionsMenu must already be set on the host
+               activity.bundle.putFloat("volume", 1);
+               // Menu item 0 carries the sound icon. menu must already be set on the host
                // when the switch fires, or this line throws NullPointerException.
-               activity.optionsMenu.getItem(0).setIcon(d0.g_2.d(activity,R.drawable.ic_sound_on));
+               activity.menu.getItem(0).setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_sound_on));
                activity.soundStateText = activity.getString(R.string.strSoundOn);
                activity.soundActionText = activity.getString(R.string.strTurnOff);
-               activity.speechRateSeekBar.setEnabled(true);
-               activity.speechPitchSeekBar.setEnabled(true);
+               activity.pitchSeekBar.setEnabled(true);
+               activity.speedSeekBar.setEnabled(true);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
             } else {
-               activity.speechParams.putFloat("volume", 0);
+               activity.bundle.putFloat("volume", 0);
                // The icon swap mirrors the on branch, so menu item 0 always matches the switch
                // state.
-               activity.optionsMenu.getItem(0).setIcon(d0.g_2.d(activity,R.drawable.ic_sound_off));
+               activity.menu.getItem(0).setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_sound_off));
                activity.soundStateText = activity.getString(R.string.strSoundOff);
                activity.soundActionText = activity.getString(R.string.strTurnOn);
-               activity.speechRateSeekBar.setEnabled(false);
-               activity.speechPitchSeekBar.setEnabled(false);
+               activity.pitchSeekBar.setEnabled(false);
+               activity.speedSeekBar.setEnabled(false);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
             }
             this.firstLabel.setText(activity.soundStateText);
             this.toggleButton.setText(activity.soundActionText);
@@ -185,29 +187,29 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
          case 4: {
             PickerActivity activity = (PickerActivity) host;
             if (isChecked) {
-               activity.enableSound();
+               activity.unmuteSound();
                activity.soundIcon.setImageResource(R.drawable.ic_sound_on);
                activity.soundStateText = activity.getString(R.string.strSoundOn);
                activity.soundActionText = activity.getString(R.string.strTurnOff);
-               activity.speechRateSeekBar.setEnabled(true);
-               activity.speechPitchSeekBar.setEnabled(true);
+               activity.pitchSeekBar.setEnabled(true);
+               activity.speedSeekBar.setEnabled(true);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
             } else {
                activity.soundIcon.setImageResource(R.drawable.ic_sound_off);
                activity.soundStateText = activity.getString(R.string.strSoundOff);
                activity.soundActionText = activity.getString(R.string.strTurnOn);
-               activity.disableSound();
-               activity.speechRateSeekBar.setEnabled(false);
-               activity.speechPitchSeekBar.setEnabled(false);
+               activity.muteSound();
+               activity.pitchSeekBar.setEnabled(false);
+               activity.speedSeekBar.setEnabled(false);
                this.firstLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.secondLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
                this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechRateLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
-               activity.speechPitchLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
             }
             this.firstLabel.setText(activity.soundStateText);
             this.toggleButton.setText(activity.soundActionText);
@@ -215,31 +217,30 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
          }
          default: {
             // Any kind outside 0–4 lands here. The variable is named activity, but host must be a
-            // DetectorFragment, and r and n stand where the other branches call getString and
-            // getResources.
+            // DetectorFragment.
             DetectorFragment activity = (DetectorFragment) host;
             if (isChecked) {
-               activity.speechParams.putFloat("volume", 1);
-               activity.soundStateText = activity.r(R.string.strSoundOn);
-               activity.soundActionText = activity.r(R.string.strTurnOff);
-               activity.speechRateSeekBar.setEnabled(true);
-               activity.speechPitchSeekBar.setEnabled(true);
-               this.firstLabel.setTextColor(activity.n().getColor(R.color.white_grey));
-               this.secondLabel.setTextColor(activity.n().getColor(R.color.white_grey));
-               this.thirdLabel.setTextColor(activity.n().getColor(R.color.white_grey));
-               activity.speechRateLabel.setTextColor(activity.n().getColor(R.color.white_grey));
-               activity.speechPitchLabel.setTextColor(activity.n().getColor(R.color.white_grey));
+               activity.soundBundle.putFloat("volume", 1);
+               activity.soundStateText = activity.getString(R.string.strSoundOn);
+               activity.soundActionText = activity.getString(R.string.strTurnOff);
+               activity.pitchSeekBar.setEnabled(true);
+               activity.speedSeekBar.setEnabled(true);
+               this.firstLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               this.secondLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.white_grey));
             } else {
-               activity.soundStateText = activity.r(R.string.strSoundOff);
-               activity.soundActionText = activity.r(R.string.strTurnOn);
-               activity.speechParams.putFloat("volume", 0);
-               activity.speechRateSeekBar.setEnabled(false);
-               activity.speechPitchSeekBar.setEnabled(false);
-               this.firstLabel.setTextColor(activity.n().getColor(R.color.dark_grey));
-               this.secondLabel.setTextColor(activity.n().getColor(R.color.dark_grey));
-               this.thirdLabel.setTextColor(activity.n().getColor(R.color.dark_grey));
-               activity.speechRateLabel.setTextColor(activity.n().getColor(R.color.dark_grey));
-               activity.speechPitchLabel.setTextColor(activity.n().getColor(R.color.dark_grey));
+               activity.soundStateText = activity.getString(R.string.strSoundOff);
+               activity.soundActionText = activity.getString(R.string.strTurnOn);
+               activity.soundBundle.putFloat("volume", 0);
+               activity.pitchSeekBar.setEnabled(false);
+               activity.speedSeekBar.setEnabled(false);
+               this.firstLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               this.secondLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               this.thirdLabel.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.pitchValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+               activity.speedValue.setTextColor(activity.getResources().getColor(R.color.dark_grey));
             }
             this.firstLabel.setText(activity.soundStateText);
             this.toggleButton.setText(activity.soundActionText);

@@ -34,13 +34,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     // The language is set only after a SUCCESS status, and it is always English.
                     // Missing data or an unsupported language is only logged.
                     int result = ((CameraActivity) host).textToSpeech.setLanguage(Locale.ENGLISH);
-                    // For hosts 0, 2 and 4, speakButton is enabled only when English is usable. If
-                    // initialization or the language fails, the button is left in whatever state
-                    // it already had.
+                    // For hosts 0, 2 and 4, the control that speaks the name is enabled only when
+                    // English is usable. If initialization or the language fails, it is left in
+                    // whatever state it already had.
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
                         android.util.Log.e("TTS", "Language not supported");
                     else
-                        ((CameraActivity) host).speakButton.setEnabled(true);
+                        ((CameraActivity) host).playPauseButton.setEnabled(true);
                 } else Log.e("TTS", "Initialization failed");
                 break;
             }
@@ -56,10 +56,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
             case 2: {
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = ((ImagePickerActivity) host).textToSpeech.setLanguage(Locale.ENGLISH);
+                    int result = ((ImagePickerActivity) host).tts.setLanguage(Locale.ENGLISH);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
                         android.util.Log.e("TTS", "Language not supported");
-                    else ((ImagePickerActivity) host).speakButton.setEnabled(true);
+                    else ((ImagePickerActivity) host).viewColorNameLayout.setEnabled(true);
                 } else Log.e("TTS", "Initialization failed");
                 break;
             }
@@ -76,7 +76,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     int result = ((PickerActivity) host).textToSpeech.setLanguage(Locale.ENGLISH);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
                         android.util.Log.e("TTS", "Language not supported");
-                    else ((PickerActivity) host).speakButton.setEnabled(true);
+                    else ((PickerActivity) host).viewColorNameLayout.setEnabled(true);
                 } else Log.e("TTS", "Initialization failed");
                 break;
             }

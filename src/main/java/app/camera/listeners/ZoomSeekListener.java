@@ -8,7 +8,7 @@ import com.milera.colordetector.allcontent.camera.CameraActivity;
 import camera.CameraPreviewController;
 
 /**
- * kind 0 writes progress into speechRateLabel and kind 1 into speechPitchLabel. Any other kind
+ * kind 0 writes progress into pitchValueText and kind 1 into speedValueText. Any other kind
  * drives camera zoom through cameraController.
  */
 public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -27,18 +27,18 @@ public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
             case 0: {
                 // The null check matters because this runs on programmatic setProgress calls too,
                 // not only on user drags.
-                if (activity.speechRateLabel != null) {
+                if (activity.pitchValueText != null) {
                     // The label shows the raw progress plus a percent sign, so progress 50 shows
                     // as "50%".
                     String label_zoompecent = Integer.toString(progress) + "%";
-                    activity.speechRateLabel.setText(label_zoompecent);
+                    activity.pitchValueText.setText(label_zoompecent);
                 }
                 break;
             }
             case 1: {
-                if (activity.speechPitchLabel != null) {
+                if (activity.speedValueText != null) {
                     String label_zoompecent = Integer.toString(progress) + "%";
-                    activity.speechPitchLabel.setText(label_zoompecent);
+                    activity.speedValueText.setText(label_zoompecent);
                 }
                 break;
             }
@@ -47,9 +47,9 @@ public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // Any exception while reading or applying camera parameters is logged as "zoom not
                 // supported". The bar keeps its new position without the camera zooming.
                 try {
-                    if (controller.parameters.isZoomSupported()) {
-                        int maxZoom = controller.parameters.getMaxZoom();
-                        int minExposureCompensation = controller.parameters.getMinExposureCompensation();
+                    if (controller.cameraParameters.isZoomSupported()) {
+                        int maxZoom = controller.cameraParameters.getMaxZoom();
+                        int minExposureCompensation = controller.cameraParameters.getMinExposureCompensation();
                         // out-of-range progress snaps the bar to its ends instead of zooming
                         if (progress >= maxZoom) {
                             // setProgress calls back into onProgressChanged when the value
@@ -60,8 +60,8 @@ public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
                         } else {
                             // Changing parameters alone has no effect. They must be passed back to
                             // camera.setParameters for the zoom to apply.
-                            controller.parameters.setZoom(progress);
-                            controller.camera.setParameters(controller.parameters);
+                            controller.cameraParameters.setZoom(progress);
+                            controller.camera.setParameters(controller.cameraParameters);
                         }
                     }
                 } catch (Exception e) {

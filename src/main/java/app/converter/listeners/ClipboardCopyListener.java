@@ -8,8 +8,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.Toast;
 
-import app.adapters.Dialog2;
-import util.TextFormatter;
+import androidx.appcompat.app.AlertDialog;
 
 import com.milera.colordetector.R;
 import com.milera.colordetector.allcontent.converter.ConverterActivity;
@@ -19,10 +18,10 @@ import com.milera.colordetector.allcontent.converter.ConverterActivity;
  * closes the dialog.
  */
 public final class ClipboardCopyListener implements View.OnClickListener {
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
     public final ColorSaveListener owner;
-    public ClipboardCopyListener(ColorSaveListener owner, Dialog2 dialog, int mode) {
+    public ClipboardCopyListener(ColorSaveListener owner, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.owner = owner;
@@ -39,7 +38,7 @@ public final class ClipboardCopyListener implements View.OnClickListener {
                     converterActivity.clipboardManager.setPrimaryClip(converterActivity.clipData);
                     // The span covers offsets 0 to 5, exactly the "HEX: " prefix, so only the
                     // label is bold.
-                    SpannableString spannableString = new SpannableString(TextFormatter.concat("HEX: ", hexText + "\n", converterActivity.getString(R.string.copied_to_clipboard)));
+                    SpannableString spannableString = new SpannableString("HEX: " + hexText + "\n" + converterActivity.getString(R.string.copied_to_clipboard));
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Toast.makeText(converterActivity, spannableString, Toast.LENGTH_SHORT).show();
                     this.dialog.dismiss();
@@ -58,7 +57,7 @@ public final class ClipboardCopyListener implements View.OnClickListener {
                 converterActivity.clipData = ClipData.newPlainText("text", r + ", " + g + ", " + b);
 
                 converterActivity.clipboardManager.setPrimaryClip(converterActivity.clipData);
-                SpannableString spannableString = new SpannableString(TextFormatter.concat("RGB: ", r + ", " + g + ", " + b + "\n", converterActivity.getString(R.string.copied_to_clipboard)));
+                SpannableString spannableString = new SpannableString("RGB: " + r + ", " + g + ", " + b + "\n" + converterActivity.getString(R.string.copied_to_clipboard));
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(converterActivity, spannableString, Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();
@@ -74,7 +73,7 @@ public final class ClipboardCopyListener implements View.OnClickListener {
                 converterActivity.clipData = ClipData.newPlainText("text", h + ", " + s + ", " + v_1);
 
                 converterActivity.clipboardManager.setPrimaryClip(converterActivity.clipData);
-                SpannableString spannableString = new SpannableString(TextFormatter.concat("HSV: ", h + ", " + s + ", " + v_1 + "\n", converterActivity.getString(R.string.copied_to_clipboard)));
+                SpannableString spannableString = new SpannableString("HSV: " + h + ", " + s + ", " + v_1 + "\n" + converterActivity.getString(R.string.copied_to_clipboard));
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(converterActivity, spannableString, Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();

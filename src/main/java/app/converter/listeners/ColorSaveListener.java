@@ -14,17 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.adapters.ActivityHost;
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.converter.ConverterActivity;
 import com.milera.colordetector.allcontent.material.MaterialDetailsActivity;
 
 import dialogs.CoinDialogListener;
-import storage.SavedColor;
+import model.SavedColor;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -40,7 +39,7 @@ public final class ColorSaveListener implements View.OnClickListener {
      * Holds either a ConverterActivity or a MaterialDetailsActivity; onClick casts it according to
      * mode.
      */
-    public final ActivityHost owner;
+    public final AppCompatActivity owner;
 
     public final int mode;
     /**
@@ -77,7 +76,7 @@ public final class ColorSaveListener implements View.OnClickListener {
     /**
      * Mode 1: fields hold what their names say and are cast back to those types on save.
      */
-    public ColorSaveListener(MaterialDetailsActivity activity, SimpleDateFormat dateFormat, Date date, SimpleDateFormat timeFormat, EditText nameInput, String hex, String name, Dialog2 dialog) {
+    public ColorSaveListener(MaterialDetailsActivity activity, SimpleDateFormat dateFormat, Date date, SimpleDateFormat timeFormat, EditText nameInput, String hex, String name, AlertDialog dialog) {
         this.mode = 1;
         this.owner = activity;
         this.hex = hex;
@@ -99,7 +98,7 @@ public final class ColorSaveListener implements View.OnClickListener {
                 // Each copy row gets its own listener mode: 0 for HEX, 1 for RGB, 2 for HSV, all
                 // sharing this dialog so any one of them can dismiss it.
                 View dialogView_1 = LayoutInflater.from(converterActivity).inflate(R.layout.dialog_more_copy, null);
-                Dialog2 dialog = new in0(converterActivity, R.style.dialogThemeAll).c();
+                AlertDialog dialog = new AlertDialog.Builder(converterActivity, R.style.dialogThemeAll).create();
                 LinearLayout copyHexLayout = dialogView_1.findViewById(R.id.lyt_copy_hex);
                 LinearLayout copyRgbLayout = dialogView_1.findViewById(R.id.lyt_copy_rgb);
                 LinearLayout copyHsvLayout = dialogView_1.findViewById(R.id.lyt_copy_hsv);
@@ -124,19 +123,19 @@ public final class ColorSaveListener implements View.OnClickListener {
                     String addFolderText;
                     SpannableString spannableString;
                     StyleSpan boldSpan;
-                    // Save mode 0 charges for saves: a free save is used while the free count is
-                    // not zero, otherwise one coin, otherwise the need-coins dialog opens.
-                    if (materialDetailsActivity.preferences.getSaveMode() == 0) {
-                        if (materialDetailsActivity.preferences.getFreeSaveCount() == 0) {
+                    // Without premium or a subscription a save costs one coin; with no coins the
+                    // need-coins dialog opens.
+                    if (materialDetailsActivity.preferences.getPremiumVersion() == 0) {
+                        if (materialDetailsActivity.preferences.getBasicVersion() == 0) {
                             // With no coins nothing is stored; the dialog cannot be cancelled, so
                             // the user must leave through one of its two buttons.
-                            if (StoreActivity.coins == 0) {
+                            if (StoreActivity.currentCoin == 0) {
                                 View dialogNeedCoinView = LayoutInflater.from(materialDetailsActivity).inflate(R.layout.dialog_need_coins_when_save_the_colors_name, null);
-                                Dialog2 dialog = new in0(materialDetailsActivity, R.style.dialogThemeAll).c();
+                                AlertDialog dialog = new AlertDialog.Builder(materialDetailsActivity, R.style.dialogThemeAll).create();
                                 TextView txtCurrentCoins = (TextView) dialogNeedCoinView.findViewById(R.id.txt_current_coins);
                                 Button btnBack = (Button) dialogNeedCoinView.findViewById(R.id.btn_back_no_coin);
                                 Button btnToStore = (Button) dialogNeedCoinView.findViewById(R.id.btn_store_no_coin);
-                                txtCurrentCoins.setText(String.valueOf(StoreActivity.coins));
+                                txtCurrentCoins.setText(String.valueOf(StoreActivity.currentCoin));
                                 txtCurrentCoins.startAnimation(AnimationUtils.loadAnimation(materialDetailsActivity, R.anim.blinking_animation));
                                 txtCurrentCoins.setTextColor(materialDetailsActivity.getResources().getColor(R.color.red_500));
                                 btnBack.setOnClickListener(new CoinDialogListener(1, dialog, materialDetailsActivity));
@@ -147,13 +146,13 @@ public final class ColorSaveListener implements View.OnClickListener {
                             } else {
                                 // The coin is taken and persisted before the insert, so a failing
                                 // parse or insert still costs a coin.
-                                StoreActivity.coins--;
-                                materialDetailsActivity.preferences.setCoins(StoreActivity.coins);
+                                StoreActivity.currentCoin--;
+                                materialDetailsActivity.preferences.setCurrentCoin(StoreActivity.currentCoin);
                                 // Date and time both come from the one Date given at construction,
                                 // so they describe the same moment.
                                 String dateString = ((SimpleDateFormat)this.dateFormat).format((Date)this.date);
                                 String timeString = ((SimpleDateFormat)this.timeFormat).format((Date)this.date);
-                                String noteText = androidx.appcompat.widget.c_2.l((EditText)this.nameInput);
+                                String noteText = ((EditText)this.nameInput).getText().toString();
                                 savedColor.date = dateString;
                                 savedColor.time = timeString;
                                 // Color.parseColor throws on text that is not a valid colour
@@ -163,7 +162,7 @@ public final class ColorSaveListener implements View.OnClickListener {
                                 savedColor.note = noteText;
                                 materialDetailsActivity.database.colorDao().insert(savedColor);
                                 addFolderText = materialDetailsActivity.getString(R.string.added_to_list);
-                                spannableString = new SpannableString(androidx.appcompat.widget.c_2.q(this.name).append(materialDetailsActivity.getString(R.string.str_space)).append(this.hex).append(materialDetailsActivity.getString(R.string.str_space_below)).append(addFolderText).toString());
+                                spannableString = new SpannableString(new StringBuilder(this.name).append(materialDetailsActivity.getString(R.string.str_space)).append(this.hex).append(materialDetailsActivity.getString(R.string.str_space_below)).append(addFolderText).toString());
                                 boldSpan = new StyleSpan(Typeface.BOLD);
                                 // The bold span runs from 0 to the name length, since the toast
                                 // text starts with the name.
@@ -172,11 +171,10 @@ public final class ColorSaveListener implements View.OnClickListener {
                                 toast.show();
                             }
                         } else {
-                            // With free saves remaining, no coin is taken and the free save count
-                            // is not changed here.
+                            // Subscribers save without spending a coin.
                             String dateString = ((SimpleDateFormat)this.dateFormat).format((Date)this.date);
                             String timeString = ((SimpleDateFormat)this.timeFormat).format((Date)this.date);
-                            String noteText = androidx.appcompat.widget.c_2.l((EditText)this.nameInput);
+                            String noteText = ((EditText)this.nameInput).getText().toString();
                             savedColor.date = dateString;
                             savedColor.time = timeString;
                             savedColor.color = Color.parseColor(this.hex);
@@ -184,17 +182,17 @@ public final class ColorSaveListener implements View.OnClickListener {
                             savedColor.note = noteText;
                             materialDetailsActivity.database.colorDao().insert(savedColor);
                             addFolderText = materialDetailsActivity.getString(R.string.added_to_list);
-                            spannableString = new SpannableString(androidx.appcompat.widget.c_2.q(this.name).append(materialDetailsActivity.getString(R.string.str_space)).append(this.hex).append(materialDetailsActivity.getString(R.string.str_space_below)).append(addFolderText).toString());
+                            spannableString = new SpannableString(new StringBuilder(this.name).append(materialDetailsActivity.getString(R.string.str_space)).append(this.hex).append(materialDetailsActivity.getString(R.string.str_space_below)).append(addFolderText).toString());
                             boldSpan = new StyleSpan(Typeface.BOLD);
                             spannableString.setSpan(boldSpan, 0, this.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             toast = Toast.makeText(materialDetailsActivity, spannableString, Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     } else {
-                        // Any save mode other than 0 stores without any coin or free-save check.
+                        // Premium users save without any coin check.
                         String dateString = ((SimpleDateFormat)this.dateFormat).format((Date)this.date);
                         String timeString = ((SimpleDateFormat)this.timeFormat).format((Date)this.date);
-                        String noteText = androidx.appcompat.widget.c_2.l((EditText)this.nameInput);
+                        String noteText = ((EditText)this.nameInput).getText().toString();
                         savedColor.date = dateString;
                         savedColor.time = timeString;
                         savedColor.color = Color.parseColor(this.hex);
@@ -202,13 +200,13 @@ public final class ColorSaveListener implements View.OnClickListener {
                         savedColor.note = noteText;
                         materialDetailsActivity.database.colorDao().insert(savedColor);
                         addFolderText = materialDetailsActivity.getString(R.string.added_to_list);
-                        spannableString = new SpannableString(androidx.appcompat.widget.c_2.q(this.name).append(materialDetailsActivity.getString(R.string.str_space)).append(this.hex).append(materialDetailsActivity.getString(R.string.str_space_below)).append(addFolderText).toString());
+                        spannableString = new SpannableString(new StringBuilder(this.name).append(materialDetailsActivity.getString(R.string.str_space)).append(this.hex).append(materialDetailsActivity.getString(R.string.str_space_below)).append(addFolderText).toString());
                         boldSpan = new StyleSpan(Typeface.BOLD);
                         spannableString.setSpan(boldSpan, 0, this.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         toast = Toast.makeText(materialDetailsActivity, spannableString, Toast.LENGTH_SHORT);
                         toast.show();
                     }
-                    ((Dialog2)this.dialog).dismiss();
+                    ((AlertDialog)this.dialog).dismiss();
                 }
                 break;
             }

@@ -3,13 +3,13 @@ package app.converter.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.converter.ConverterActivity;
 
-import colors.RgbColor;
+import models.RgbColor;
 
 /**
  * Click listener for the converter dialog buttons; every mode makes the main layout visible again
@@ -17,11 +17,11 @@ import colors.RgbColor;
  */
 public final class ConverterClickListener implements View.OnClickListener {
 
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
     public final ConverterActivity activity;
     public final int mode;
 
-    public ConverterClickListener(ConverterActivity activity, Dialog2 dialog, int mode) {
+    public ConverterClickListener(ConverterActivity activity, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;
@@ -47,7 +47,7 @@ public final class ConverterClickListener implements View.OnClickListener {
                 Intent toStoreIntent = new Intent(activity, StoreActivity.class);
                 activity.startActivity(toStoreIntent);
                 // Reads the shared static colour into a local that goes no further.
-                RgbColor sharedRgbColor = ConverterActivity.rgbColor;
+                RgbColor sharedRgbColor = ConverterActivity.sharedRgbColor;
                 // Transitions
                 activity.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
                 // The layout is shown and the dialog closed after the store activity starts, so

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.converter.ConverterActivity;
@@ -24,13 +24,11 @@ import com.milera.colordetector.allcontent.finder.FinderActivity;
 import com.milera.colordetector.allcontent.image.ImagePickerActivity;
 import com.milera.colordetector.allcontent.picker.PickerActivity;
 
-import app.adapters.ActivityHost;
-import app.adapters.Dialog2;
 import app.colorpicker.PickerClickListener;
-import app.finder.FinderDialogListener;
-import app.imagepicker.ImagePickerDialogListener;
-import app.model.SavedColor;
-import app.util.TextHelper;
+import finder.FinderDialogListener;
+import imagepicker.ImagePickerDialogListener;
+import model.SavedColor;
+import util.TextHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +41,7 @@ import java.util.Date;
 public final class SaveClickListener implements View.OnClickListener {
     // Конструктор с анимацией (ConverterActivity, ImagePickerActivity)
     public SaveClickListener(
-            ActivityHost activity,
+            AppCompatActivity activity,
             EditText editTextColorName,
             Animation animShake,
             SimpleDateFormat dateFormat,
@@ -53,7 +51,7 @@ public final class SaveClickListener implements View.OnClickListener {
             SavedColor savedColor,
             int colorIndex,
             String colorCode,
-            Dialog2 dialogWithColorPicker,
+            AlertDialog dialogWithColorPicker,
             int caseId) {
         // caseId is fixed at construction, so one listener instance always serves the same screen
         // branch.
@@ -75,7 +73,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
     // Конструктор с текстом (FinderActivity, PickerActivity)
     public SaveClickListener(
-            ActivityHost activity,
+            AppCompatActivity activity,
             EditText editTextColorName,
             SimpleDateFormat dateFormat,
             Date currentDate,
@@ -85,7 +83,7 @@ public final class SaveClickListener implements View.OnClickListener {
             int colorIndex,
             String colorCode,
             String textName,
-            Dialog2 dialog,
+            AlertDialog dialog,
             int caseId) {
         this.caseId = caseId;
         this.activity = activity;
@@ -109,7 +107,7 @@ public final class SaveClickListener implements View.OnClickListener {
      */
     public final int caseId;
 
-    public final ActivityHost activity;
+    public final AppCompatActivity activity;
     public final EditText nameInput;
     /**
      * The runtime type depends on which constructor was called. Nothing checks it before the casts
@@ -131,7 +129,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public final SavedColor savedColor;
     public final int index;
     public final String colorName;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * Every branch follows the same gate. An empty name is rejected. Premium or subscription users
@@ -158,21 +156,21 @@ public final class SaveClickListener implements View.OnClickListener {
                 } else {
                     // A premium state other than 0 skips both the subscription check and the coin
                     // check.
-                    if (activity.appPreferences.getPremiumState() == 0) {
-                        if (activity.appPreferences.getSubscriptionState() == 0) {
+                    if (activity.appPreferences.getPremiumVersion() == 0) {
+                        if (activity.appPreferences.getBasicVersion() == 0) {
                             // Only an exact zero balance blocks the save. Any other value takes
                             // the spend path and is decremented.
-                            if (StoreActivity.coins == 0) {
+                            if (StoreActivity.currentCoin == 0) {
                                 LayoutInflater factory = LayoutInflater.from(activity);
                                 // Inflating with a null parent is required because the view is
-                                // handed to the dialog later through setDialogView, not attached
+                                // handed to the dialog later through setView, not attached
                                 // to a parent here.
                                 @SuppressLint("InflateParams") final View deleteDialogView = factory.inflate(R.layout.dialog_need_coins_when_save_the_colors_name, null);
 
                                 // A new blocking dialog is built on each click that finds no
                                 // coins. It is separate from the name dialog held in the dialog
                                 // field, which stays open.
-                                final Dialog2 dialogNavCoin = new in0(activity, R.style.dialogThemeAll).c();
+                                final AlertDialog dialogNavCoin = new AlertDialog.Builder(activity, R.style.dialogThemeAll).create();
 
                                 TextView txtCoinCount = deleteDialogView.findViewById(R.id.txt_current_coins);
                                 Button btnBack = deleteDialogView.findViewById(R.id.btn_back_no_coin);
@@ -180,7 +178,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
                                 // This text always shows 0 here, because this branch runs only
                                 // when the coin count is zero.
-                                txtCoinCount.setText(String.valueOf(StoreActivity.coins));
+                                txtCoinCount.setText(String.valueOf(StoreActivity.currentCoin));
 
                                 Animation animBlink = AnimationUtils.loadAnimation(activity, R.anim.blinking_animation);
                                 txtCoinCount.startAnimation(animBlink);
@@ -199,27 +197,27 @@ public final class SaveClickListener implements View.OnClickListener {
 
                                 // Not cancelable, so the user has to pick one of the two buttons.
                                 dialogNavCoin.setCancelable(false);
-                                dialogNavCoin.setDialogView(deleteDialogView);
+                                dialogNavCoin.setView(deleteDialogView);
                                 dialogNavCoin.show();
                             } else {
                                 // The coin is spent and persisted before the insert. For example,
                                 // a balance of 3 becomes 2 and is stored before the color row is
                                 // written. If the insert throws, the coin is already gone.
-                                StoreActivity.coins--;
-                                activity.appPreferences.setCoins(StoreActivity.coins);
+                                StoreActivity.currentCoin--;
+                                activity.appPreferences.setCurrentCoin(StoreActivity.currentCoin);
 
                                 // Date and time both come from the same captured Date, so the two
                                 // stamps always agree.
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
-                                String name = c_2.l(nameInput);
-                                String code = c_2.l(secondInput);
+                                String name = nameInput.getText().toString();
+                                String code = secondInput.getText().toString();
 
-                                savedColor.dateAdded = dateAdded;
-                                savedColor.timeAdded = timeAdded;
-                                savedColor.colorIndex = index;
+                                savedColor.date = dateAdded;
+                                savedColor.time = timeAdded;
+                                savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.code = code;
+                                savedColor.note = code;
                                 // The insert runs on the click thread.
                                 activity.database.colorDao().insert(savedColor);
 
@@ -227,7 +225,7 @@ public final class SaveClickListener implements View.OnClickListener {
                                 // The toast text starts with the saved name, then a space
                                 // resource, the color code, a line-break resource, and the
                                 // added-to-list text.
-                                String textToBold = c_2.q(name)
+                                String textToBold = new StringBuilder(name)
                                         .append(activity.getString(R.string.str_space))
                                         .append(colorName)
                                         .append(activity.getString(R.string.str_space_below))
@@ -251,18 +249,18 @@ public final class SaveClickListener implements View.OnClickListener {
                             String dateAdded = dateFormat.format(date);
                             String timeAdded = timeFormat.format(date);
 
-                            String name = c_2.l(nameInput);
-                            String code = c_2.l(secondInput);
+                            String name = nameInput.getText().toString();
+                            String code = secondInput.getText().toString();
 
-                            savedColor.dateAdded = dateAdded;
-                            savedColor.timeAdded = timeAdded;
-                            savedColor.colorIndex = index;
+                            savedColor.date = dateAdded;
+                            savedColor.time = timeAdded;
+                            savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.code = code;
+                            savedColor.note = code;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
-                            String textToBold = c_2.q(name)
+                            String textToBold = new StringBuilder(name)
                                     .append(activity.getString(R.string.str_space))
                                     .append(colorName)
                                     .append(activity.getString(R.string.str_space_below))
@@ -282,18 +280,18 @@ public final class SaveClickListener implements View.OnClickListener {
                         // Premium path: same save, no coin check and no coin spent.
                         String dateAdded = dateFormat.format(date);
                         String timeAdded = timeFormat.format(date);
-                        String name = c_2.l(nameInput);
-                        String code = c_2.l(secondInput);
+                        String name = nameInput.getText().toString();
+                        String code = secondInput.getText().toString();
 
-                        savedColor.dateAdded = dateAdded;
-                        savedColor.timeAdded = timeAdded;
-                        savedColor.colorIndex = index;
+                        savedColor.date = dateAdded;
+                        savedColor.time = timeAdded;
+                        savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.code = code;
+                        savedColor.note = code;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);
-                        String textToBold = c_2.q(name)
+                        String textToBold = new StringBuilder(name)
                                 .append(activity.getString(R.string.str_space))
                                 .append(colorName)
                                 .append(activity.getString(R.string.str_space_below))
@@ -310,7 +308,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     // Runs after all three save paths and after the no-coins dialog. The name
                     // dialog closes even when nothing was saved because coins were zero.
                     nameInput.clearAnimation();
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
                 break;
             }
@@ -326,21 +324,21 @@ public final class SaveClickListener implements View.OnClickListener {
                     // constructor carries no shake animation.
                     Toast.makeText(activity, activity.getString(R.string.str_color_name_cannot_be_empty), Toast.LENGTH_SHORT).show();
                 } else {
-                    if (activity.appPreferences.getPremiumState() == 0) {
-                        if (activity.appPreferences.getSubscriptionState() == 0) {
+                    if (activity.settings.getPremiumVersion() == 0) {
+                        if (activity.settings.getBasicVersion() == 0) {
                             // This is the same zero-coin gate as case 0. It uses
                             // FinderDialogListener, with action 0 for back and 1 for store.
-                            if (StoreActivity.coins == 0) {
+                            if (StoreActivity.currentCoin == 0) {
                                 LayoutInflater factory = LayoutInflater.from(activity);
                                 @SuppressLint("InflateParams") final View deleteDialogView = factory.inflate(R.layout.dialog_need_coins_when_save_the_colors_name, null);
 
-                                final Dialog2 dialogNavCoin = new in0(activity, R.style.dialogThemeAll).c();
+                                final AlertDialog dialogNavCoin = new AlertDialog.Builder(activity, R.style.dialogThemeAll).create();
 
                                 TextView txtCoinCount = deleteDialogView.findViewById(R.id.txt_current_coins);
                                 Button btnBack = deleteDialogView.findViewById(R.id.btn_back_no_coin);
                                 Button btnGetMoreCoin = deleteDialogView.findViewById(R.id.btn_store_no_coin);
 
-                                txtCoinCount.setText(String.valueOf(StoreActivity.coins));
+                                txtCoinCount.setText(String.valueOf(StoreActivity.currentCoin));
 
                                 Animation animBlink = AnimationUtils.loadAnimation(activity, R.anim.blinking_animation);
                                 txtCoinCount.startAnimation(animBlink);
@@ -358,31 +356,31 @@ public final class SaveClickListener implements View.OnClickListener {
                                         1));
 
                                 dialogNavCoin.setCancelable(false);
-                                dialogNavCoin.setDialogView(deleteDialogView);
+                                dialogNavCoin.setView(deleteDialogView);
                                 dialogNavCoin.show();
                             } else {
                                 // The coin is taken and persisted before the row is inserted, as
                                 // in case 0.
-                                StoreActivity.coins--;
-                                activity.appPreferences.setCoins(StoreActivity.coins);
+                                StoreActivity.currentCoin--;
+                                activity.settings.setCurrentCoin(StoreActivity.currentCoin);
 
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
-                                String name = c_2.l(nameInput);
-                                String code = c_2.l(secondInput);
+                                String name = nameInput.getText().toString();
+                                String code = secondInput.getText().toString();
 
-                                savedColor.dateAdded = dateAdded;
-                                savedColor.timeAdded = timeAdded;
-                                savedColor.colorIndex = index;
+                                savedColor.date = dateAdded;
+                                savedColor.time = timeAdded;
+                                savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.code = code;
+                                savedColor.note = code;
                                 activity.database.colorDao().insert(savedColor);
 
                                 String additionalText = activity.getString(R.string.added_to_list);
                                 // The toast begins with the formatted form of the color code, not
                                 // the typed name. After it come a space resource, the text from
                                 // extra, a line-break resource, and the added-to-list text.
-                                String formattedName = TextHelper.formatColor(colorName);
+                                String formattedName = TextHelper.format(colorName);
                                 String textToBold = formattedName
                                         + activity.getString(R.string.str_space)
                                         + (String) extra
@@ -391,9 +389,9 @@ public final class SaveClickListener implements View.OnClickListener {
                                 SpannableString spannableString = new SpannableString(textToBold);
                                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                                 // The bold end index is found by formatting colorName again. This
-                                // matches the prefix on line 306 only while formatColor returns
+                                // matches the prefix above only while format returns
                                 // the same length for the same input.
-                                String formattedNameInput = TextHelper.formatColor(colorName);
+                                String formattedNameInput = TextHelper.format(colorName);
                                 spannableString.setSpan(boldSpan, 0, formattedNameInput.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 Toast.makeText(activity, spannableString, Toast.LENGTH_SHORT).show();
@@ -404,18 +402,18 @@ public final class SaveClickListener implements View.OnClickListener {
                             String dateAdded = dateFormat.format(date);
                             String timeAdded = timeFormat.format(date);
 
-                            String name = c_2.l(nameInput);
-                            String code = c_2.l(secondInput);
+                            String name = nameInput.getText().toString();
+                            String code = secondInput.getText().toString();
 
-                            savedColor.dateAdded = dateAdded;
-                            savedColor.timeAdded = timeAdded;
-                            savedColor.colorIndex = index;
+                            savedColor.date = dateAdded;
+                            savedColor.time = timeAdded;
+                            savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.code = code;
+                            savedColor.note = code;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
-                            String formattedName = TextHelper.formatColor(colorName);
+                            String formattedName = TextHelper.format(colorName);
                             String textToBold = formattedName
                                     + activity.getString(R.string.str_space)
                                     + (String) extra
@@ -423,7 +421,7 @@ public final class SaveClickListener implements View.OnClickListener {
                                     + additionalText;
                             SpannableString spannableString = new SpannableString(textToBold);
                             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-                            String formattedNameInput = TextHelper.formatColor(colorName);
+                            String formattedNameInput = TextHelper.format(colorName);
                             spannableString.setSpan(boldSpan, 0, formattedNameInput.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             Toast.makeText(activity, spannableString, Toast.LENGTH_SHORT).show();
@@ -434,18 +432,18 @@ public final class SaveClickListener implements View.OnClickListener {
                         String dateAdded = dateFormat.format(date);
                         String timeAdded = timeFormat.format(date);
 
-                        String name = c_2.l(nameInput);
-                        String code = c_2.l(secondInput);
+                        String name = nameInput.getText().toString();
+                        String code = secondInput.getText().toString();
 
-                        savedColor.dateAdded = dateAdded;
-                        savedColor.timeAdded = timeAdded;
-                        savedColor.colorIndex = index;
+                        savedColor.date = dateAdded;
+                        savedColor.time = timeAdded;
+                        savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.code = code;
+                        savedColor.note = code;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);
-                        String formattedName = TextHelper.formatColor(colorName);
+                        String formattedName = TextHelper.format(colorName);
                         String textToBold = formattedName
                                 + activity.getString(R.string.str_space)
                                 + (String) extra
@@ -453,7 +451,7 @@ public final class SaveClickListener implements View.OnClickListener {
                                 + additionalText;
                         SpannableString spannableString = new SpannableString(textToBold);
                         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-                        String formattedNameInput = TextHelper.formatColor(colorName);
+                        String formattedNameInput = TextHelper.format(colorName);
                         spannableString.setSpan(boldSpan, 0, formattedNameInput.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         Toast.makeText(activity, spannableString, Toast.LENGTH_SHORT).show();
@@ -461,7 +459,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     // Closes the name dialog on every non-empty path, including when the no-coins
                     // dialog was just shown.
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
                 break;
             }
@@ -478,21 +476,21 @@ public final class SaveClickListener implements View.OnClickListener {
                 } else {
                     // This screen reads premium, subscription and coin state from
                     // activity.settings instead of appPreferences.
-                    if (activity.settings.getPremiumState() == 0) {
-                        if (activity.settings.getSubscriptionState() == 0) {
-                            if (StoreActivity.coins == 0) {
+                    if (activity.settings.getPremiumVersion() == 0) {
+                        if (activity.settings.getBasicVersion() == 0) {
+                            if (StoreActivity.currentCoin == 0) {
                                 LayoutInflater factory = LayoutInflater.from(activity);
                                 // This uses a different layout from the other branches: the
                                 // picked-color variant of the no-coins dialog.
                                 @SuppressLint("InflateParams") final View deleteDialogView = factory.inflate(R.layout.dialog_need_coins_when_save_the_colors_picked, null);
 
-                                final Dialog2 dialogNavCoin = new in0(activity, R.style.dialogThemeAll).c();
+                                final AlertDialog dialogNavCoin = new AlertDialog.Builder(activity, R.style.dialogThemeAll).create();
 
                                 TextView txtCoinCount = deleteDialogView.findViewById(R.id.txt_current_coins);
                                 Button btnBack = deleteDialogView.findViewById(R.id.btn_back_no_coin);
                                 Button btnGetMoreCoin = deleteDialogView.findViewById(R.id.btn_store_no_coin);
 
-                                txtCoinCount.setText(String.valueOf(StoreActivity.coins));
+                                txtCoinCount.setText(String.valueOf(StoreActivity.currentCoin));
 
                                 Animation animBlink = AnimationUtils.loadAnimation(activity, R.anim.blinking_animation);
                                 txtCoinCount.startAnimation(animBlink);
@@ -510,23 +508,23 @@ public final class SaveClickListener implements View.OnClickListener {
                                         8));
 
                                 dialogNavCoin.setCancelable(false);
-                                dialogNavCoin.setDialogView(deleteDialogView);
+                                dialogNavCoin.setView(deleteDialogView);
                                 dialogNavCoin.show();
                             } else {
                                 // The coin is spent and persisted before the insert.
-                                StoreActivity.coins--;
-                                activity.settings.setCoins(StoreActivity.coins);
+                                StoreActivity.currentCoin--;
+                                activity.settings.setCurrentCoin(StoreActivity.currentCoin);
 
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
-                                String name = c_2.l(nameInput);
-                                String code = c_2.l(secondInput);
+                                String name = nameInput.getText().toString();
+                                String code = secondInput.getText().toString();
 
-                                savedColor.dateAdded = dateAdded;
-                                savedColor.timeAdded = timeAdded;
-                                savedColor.colorIndex = index;
+                                savedColor.date = dateAdded;
+                                savedColor.time = timeAdded;
+                                savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.code = code;
+                                savedColor.note = code;
                                 activity.database.colorDao().insert(savedColor);
 
                                 String additionalText = activity.getString(R.string.added_to_list);
@@ -551,14 +549,14 @@ public final class SaveClickListener implements View.OnClickListener {
                             String dateAdded = dateFormat.format(date);
                             String timeAdded = timeFormat.format(date);
 
-                            String name = c_2.l(nameInput);
-                            String code = c_2.l(secondInput);
+                            String name = nameInput.getText().toString();
+                            String code = secondInput.getText().toString();
 
-                            savedColor.dateAdded = dateAdded;
-                            savedColor.timeAdded = timeAdded;
-                            savedColor.colorIndex = index;
+                            savedColor.date = dateAdded;
+                            savedColor.time = timeAdded;
+                            savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.code = code;
+                            savedColor.note = code;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
@@ -578,14 +576,14 @@ public final class SaveClickListener implements View.OnClickListener {
                     } else {
                         String dateAdded = dateFormat.format(date);
                         String timeAdded = timeFormat.format(date);
-                        String name = c_2.l(nameInput);
-                        String code = c_2.l(secondInput);
+                        String name = nameInput.getText().toString();
+                        String code = secondInput.getText().toString();
 
-                        savedColor.dateAdded = dateAdded;
-                        savedColor.timeAdded = timeAdded;
-                        savedColor.colorIndex = index;
+                        savedColor.date = dateAdded;
+                        savedColor.time = timeAdded;
+                        savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.code = code;
+                        savedColor.note = code;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);
@@ -604,7 +602,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     // Closes the name dialog on every non-empty path, including the no-coins one.
                     nameInput.clearAnimation();
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
                 break;
             }
@@ -620,19 +618,19 @@ public final class SaveClickListener implements View.OnClickListener {
                 } else {
                     // The PickerActivity screen keeps premium, subscription and coin state in
                     // soundPreferences.
-                    if (activity.soundPreferences.getPremiumState() == 0) {
-                        if (activity.soundPreferences.getSubscriptionState() == 0) {
-                            if (StoreActivity.coins == 0) {
+                    if (activity.soundPreferences.getPremiumVersion() == 0) {
+                        if (activity.soundPreferences.getBasicVersion() == 0) {
+                            if (StoreActivity.currentCoin == 0) {
                                 LayoutInflater factory = LayoutInflater.from(activity);
                                 @SuppressLint("InflateParams") final View deleteDialogView = factory.inflate(R.layout.dialog_need_coins_when_save_the_colors_name, null);
 
-                                final Dialog2 dialogNavCoin = new in0(activity, R.style.dialogThemeAll).c();
+                                final AlertDialog dialogNavCoin = new AlertDialog.Builder(activity, R.style.dialogThemeAll).create();
 
                                 TextView txtCoinCount = deleteDialogView.findViewById(R.id.txt_current_coins);
                                 Button btnBack = deleteDialogView.findViewById(R.id.btn_back_no_coin);
                                 Button btnGetMoreCoin = deleteDialogView.findViewById(R.id.btn_store_no_coin);
 
-                                txtCoinCount.setText(String.valueOf(StoreActivity.coins));
+                                txtCoinCount.setText(String.valueOf(StoreActivity.currentCoin));
 
                                 Animation animBlink = AnimationUtils.loadAnimation(activity, R.anim.blinking_animation);
                                 txtCoinCount.startAnimation(animBlink);
@@ -652,30 +650,30 @@ public final class SaveClickListener implements View.OnClickListener {
                                         6));
 
                                 dialogNavCoin.setCancelable(false);
-                                dialogNavCoin.setDialogView(deleteDialogView);
+                                dialogNavCoin.setView(deleteDialogView);
                                 dialogNavCoin.show();
                             } else {
                                 // The coin is spent and persisted before the insert.
-                                StoreActivity.coins--;
-                                activity.soundPreferences.setCoins(StoreActivity.coins);
+                                StoreActivity.currentCoin--;
+                                activity.soundPreferences.setCurrentCoin(StoreActivity.currentCoin);
 
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
-                                String name = c_2.l(nameInput);
-                                String code = c_2.l(secondInput);
+                                String name = nameInput.getText().toString();
+                                String code = secondInput.getText().toString();
 
-                                savedColor.dateAdded = dateAdded;
-                                savedColor.timeAdded = timeAdded;
-                                savedColor.colorIndex = index;
+                                savedColor.date = dateAdded;
+                                savedColor.time = timeAdded;
+                                savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.code = code;
+                                savedColor.note = code;
                                 activity.database.colorDao().insert(savedColor);
 
                                 String additionalText = activity.getString(R.string.added_to_list);
                                 // The text starts with the color code, followed by the text from
                                 // extra. So the bold span is measured from colorName, not from the
                                 // typed name.
-                                String textToBold = c_2.q(colorName)
+                                String textToBold = new StringBuilder(colorName)
                                         .append(activity.getString(R.string.str_space))
                                         .append((String) extra)
                                         .append(activity.getString(R.string.str_space_below))
@@ -692,18 +690,18 @@ public final class SaveClickListener implements View.OnClickListener {
                             String dateAdded = dateFormat.format(date);
                             String timeAdded = timeFormat.format(date);
 
-                            String name = c_2.l(nameInput);
-                            String code = c_2.l(secondInput);
+                            String name = nameInput.getText().toString();
+                            String code = secondInput.getText().toString();
 
-                            savedColor.dateAdded = dateAdded;
-                            savedColor.timeAdded = timeAdded;
-                            savedColor.colorIndex = index;
+                            savedColor.date = dateAdded;
+                            savedColor.time = timeAdded;
+                            savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.code = code;
+                            savedColor.note = code;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
-                            String textToBold = c_2.q(colorName)
+                            String textToBold = new StringBuilder(colorName)
                                     .append(activity.getString(R.string.str_space))
                                     .append((String) extra)
                                     .append(activity.getString(R.string.str_space_below))
@@ -721,18 +719,18 @@ public final class SaveClickListener implements View.OnClickListener {
                         String dateAdded = dateFormat.format(date);
                         String timeAdded = timeFormat.format(date);
 
-                        String name = c_2.l(nameInput);
-                        String code = c_2.l(secondInput);
+                        String name = nameInput.getText().toString();
+                        String code = secondInput.getText().toString();
 
-                        savedColor.dateAdded = dateAdded;
-                        savedColor.timeAdded = timeAdded;
-                        savedColor.colorIndex = index;
+                        savedColor.date = dateAdded;
+                        savedColor.time = timeAdded;
+                        savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.code = code;
+                        savedColor.note = code;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);
-                        String textToBold = c_2.q(colorName)
+                        String textToBold = new StringBuilder(colorName)
                                 .append(activity.getString(R.string.str_space))
                                 .append((String) extra)
                                 .append(activity.getString(R.string.str_space_below))
@@ -747,7 +745,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     // Closes the name dialog on every non-empty path, including when saving was
                     // blocked for lack of coins.
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
                 break;
             }

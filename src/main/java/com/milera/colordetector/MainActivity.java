@@ -1,8 +1,6 @@
 package com.milera.colordetector;
 
-import a2.n_2;
-
-import audio.offload.s_2;
+import com.google.android.gms.ads.VersionInfo;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -26,46 +24,40 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.appcompat.widget.r4_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.milera.colordetector.AppOpenAds.MyApplication;
 import com.milera.colordetector.allcontent.image.ImagePickerActivity;
 import com.milera.colordetector.grid.AutoFitGridLayoutManager;
 import com.milera.colordetector.styletext.RainbowTextView;
 
-import e0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.adapters.d_2;
-import app.adapters.x0_2;
+import app.adapters.AppHelper;
+import app.adapters.TaggedWrapper;
 
-import base.BaseActivity;
-
-import h3.k2_2;
-
-import j4.u0_2;
+import imagepicker.ImagePickerBaseActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.a0_2;
-import l.o_2;
-
-import m5.e_2;
-import m5.j_2;
-
-import n0.k1_2;
-
-import n4.l_2;
-import n4.m_2;
-
-import mainmenu.MenuGridDecoration;
-import mainmenu.MenuOption;
-import mainmenu.MenuOptionAdapter;
-import mainmenu.OnImagePickedListener;
+import app.menu.ItemClickListener;
+import app.menu.MenuAdapter;
+import app.menu.MenuEntry;
+import app.menu.SpacingItemDecoration;
 
 import app.ui.PurchaseResultHandler;
 import app.ui.OscillatingInterpolator;
@@ -76,7 +68,7 @@ import app.ui.MainButtonClickListener;
 
 import ads.AppOpenAdManager;
 
-public class MainActivity extends BaseActivity implements OnImagePickedListener {
+public class MainActivity extends ImagePickerBaseActivity implements ItemClickListener {
 
     public RainbowTextView appNameView;
     public RippleBackground rippleBackground;
@@ -86,16 +78,16 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
     public ImageView settingsIcon, appIcon, storeIcon;
     public RelativeLayout settingsBox, storeBox;
 
-    public e_2 adManager;
+    public AppUpdateManager adManager;
 
     public final int coinReward = 5;
 
-    public d_2 prefs;
+    public AppHelper prefs;
 
     public static final int INITIAL_STATE = 0;
     public final OscillatingInterpolator actionListener = new OscillatingInterpolator(INITIAL_STATE);
 
-    public j_2 consentInfo;
+    public ConsentInformation consentInfo;
 
     public Application application;
 
@@ -108,17 +100,11 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
 
     public void privacySettingsPopupMenu(View view) {
         PopupMenu popup = new PopupMenu(this, view);
-        new k.j_2((Context) popup.l).inflate(R.menu.menu_privacy_settings, (o_2) popup.m);
-        ((o_2) popup.m).findItem(R.id.privacy_settings).setVisible(consentInfo.d());
-        popup.p = new x0_2(22, this);
-        a0_2 popupHelper = (a0_2) popup.o;
+        popup.getMenuInflater().inflate(R.menu.menu_privacy_settings, popup.getMenu());
+        popup.getMenu().findItem(R.id.privacy_settings).setVisible(consentInfo.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+        popup.setOnMenuItemClickListener(new TaggedWrapper(22, this));
         // show the popup anchored to the view unless it is already showing
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            popupHelper.d(0, 0, false, false);
-        }
+        popup.show();
     }
 
     public final void initAds() {
@@ -135,17 +121,17 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
     }
 
     public final void showFreeCoinsDialog() {
-        // Runs only when both prefs.s() and prefs.v() return 0; any nonzero s() also skips the
+        // Runs only when neither the premium nor the basic version is set; premium also skips the
         // consent request and the app-open ad below.
-        if (prefs.s() == 0) {
-            if (prefs.v() == 0) {
+        if (prefs.getPremiumVersion() == 0) {
+            if (prefs.getBasicVersion() == 0) {
                 // The flag is written before the dialog is shown, so the reward is granted at most
                 // once per install even if the dialog never appears or the app is killed.
-                boolean showDialog = ((SharedPreferences) prefs.n).getBoolean("show_first_dialog", false);
+                boolean showDialog = prefs.getPreferences().getBoolean("show_first_dialog", false);
                 if (!showDialog) {
-                    d_2 appHelper = prefs;
-                    ((SharedPreferences.Editor) appHelper.o).putBoolean("show_first_dialog", true);
-                    ((SharedPreferences.Editor) appHelper.o).apply();
+                    AppHelper appHelper = prefs;
+                    appHelper.getEditor().putBoolean("show_first_dialog", true);
+                    appHelper.getEditor().apply();
                 }
                 if (!showDialog) {
 
@@ -160,7 +146,7 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
                     // Adds 5 coins to the static balance and persists it right away; with 0 coins
                     // the balance becomes 5.
                     StoreActivity.currentCoin += coinReward;
-                    prefs.E(StoreActivity.currentCoin);
+                    prefs.setCurrentCoin(StoreActivity.currentCoin);
                     clickD.setOnClickListener(new StoreDialogClickListener(MainActivity.this, dialog, 1));
 
                     appNameView.setColorSpeed(0);
@@ -179,32 +165,23 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
                 }
             }
             // request a consent information update before ads are started
-            j_2 consentInformation = consentInfo;
+            ConsentInformation consentInformation = consentInfo;
             PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(this, 2);
             consentInformation.getClass();
-            f0.f_2 consentDebugSettings = new w3.j_2(this).a();
-            p5.e_2 parameters = new p5.e_2();
-            parameters.c = consentDebugSettings;
-            p5.e_2 consentRequestParameters = new p5.e_2(parameters);
-            u0_2 consentForm = (u0_2) consentInformation.l;
-            f1.a_2 successListener = new f1.a_2(this, 3, purchaseResultHandler);
-            q0.c_2 failureListener = new q0.c_2(10, purchaseResultHandler);
-            // The flag is set under consentForm.d, matching how that object guards it; h is
-            // assigned outside the lock.
-            synchronized (consentForm.d) {
-                consentForm.f = true;
-            }
-            consentForm.h = consentRequestParameters;
-            n_2 consentUpdater = consentForm.b;
-            consentUpdater.getClass();
-            ((Executor) consentUpdater.o).execute(new k1_2(consentUpdater, this, consentRequestParameters, successListener, failureListener, 3, 0));
+            ConsentDebugSettings consentDebugSettings = new ConsentDebugSettings.Builder(this).build();
+            ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters.Builder().setConsentDebugSettings(consentDebugSettings).build();
+            // On success the consent form is loaded and shown if required; either way the handler
+            // hears the outcome.
+            ConsentInformation.OnConsentInfoUpdateSuccessListener successListener = () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, purchaseResultHandler::handleFailure);
+            ConsentInformation.OnConsentInfoUpdateFailureListener failureListener = purchaseResultHandler::handleFailure;
+            consentInformation.requestConsentInfoUpdate(this, consentRequestParameters, successListener, failureListener);
             // Starts ads at once when earlier consent already allows it; initAds ignores a second
             // call.
-            if (consentInfo.c()) {
+            if (consentInfo.canRequestAds()) {
                 initAds();
             }
             MyApplication myApplication = (MyApplication) this.application;
-            j2.f_2 adShownCallback = new j2.f_2(29, this);
+            AppOpenAdManager.OnShowAdCompleteListener adShownCallback = () -> { };
             myApplication.appOpenAdManager.showAdIfAvailable(this, adShownCallback);
         }
     }
@@ -227,22 +204,21 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
             // Lets the layout extend under the system bars on API 21 and later.
             window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        prefs = new d_2((Context) this);
+        prefs = new AppHelper((Context) this);
 
         application = getApplication();
 
         StringBuilder builder = new StringBuilder("Google Mobile Ads SDK Version: ");
-        k2_2.c();
         // parse "major.minor.micro"; malformed versions become 0.0.0
         String[] versionParts = TextUtils.split("22.5.0", "\\.");
-        s_2 adsVersion;
+        VersionInfo adsVersion;
         if (versionParts.length != 3) {
-            adsVersion = new s_2(0, 0, 0);
+            adsVersion = new VersionInfo(0, 0, 0);
         } else {
             try {
-                adsVersion = new s_2(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]), Integer.parseInt(versionParts[2]));
+                adsVersion = new VersionInfo(Integer.parseInt(versionParts[0]), Integer.parseInt(versionParts[1]), Integer.parseInt(versionParts[2]));
             } catch (NumberFormatException e) {
-                adsVersion = new s_2(0, 0, 0);
+                adsVersion = new VersionInfo(0, 0, 0);
             }
         }
         builder.append(adsVersion);
@@ -250,17 +226,13 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
         Log.d("MainActivity", builder.toString());
 
         Context context = getApplicationContext();
-        // Unsynchronized lazy init, meant for the main thread; the application context keeps the
-        // shared instance from holding this activity.
-        if (j_2.m == null) {
-            j_2.m = new j_2(context);
-        }
-        consentInfo = j_2.m;
+        // The application context keeps the shared consent information from holding this activity.
+        consentInfo = UserMessagingPlatform.getConsentInformation(context);
 
 
         appNameView = findViewById(R.id.txt_app_name);
         appNameView.setText(getString(R.string.app_name));
-        Typeface tBlack = q_2.c(getApplicationContext(), R.font.legibility);
+        Typeface tBlack = ResourcesCompat.getFont(getApplicationContext(), R.font.legibility);
         appNameView.setTypeface(tBlack);
 
         appNameView.setColorSpeed(2);
@@ -278,43 +250,32 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
         settingsBox = findViewById(R.id.settings_box);
         storeBox = findViewById(R.id.store_box);
 
-        // lazily created shared instance
-        r4_2 adManagerFactory;
-        // Locks on the class so only one shared r4_2 is ever created; it falls back to this
-        // activity when no application context is available.
-        synchronized (m5.b_2.class) {
-            if (m5.b_2.a == null) {
-                Context appContext = getApplicationContext();
-                m5.b_2.a = new r4_2(new u3.j_2(appContext == null ? this : appContext));
-            }
-            adManagerFactory = m5.b_2.a;
-        }
-        adManager = (e_2) ((n5.c_2) adManagerFactory.r).a_4();
-        m_2 googleMobileAdsEnabledWaiter = adManager.a();
+        // The update manager falls back to this activity when no application context is available.
+        Context appContext = getApplicationContext();
+        adManager = AppUpdateManagerFactory.create(appContext == null ? this : appContext);
+        Task<AppUpdateInfo> googleMobileAdsEnabledWaiter = adManager.getAppUpdateInfo();
 
 
 
         PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(this, 1);
         googleMobileAdsEnabledWaiter.getClass();
-        l_2 reflectionExecutor = n4.g_2.a;
+        Executor reflectionExecutor = TaskExecutors.MAIN_THREAD;
 
 
 
         // The same ads-enabled wait is registered again in onResume, so on first launch both
         // handlers are queued.
-        n4.j_2 adRequestPauserTask = new n4.j_2(reflectionExecutor, purchaseResultHandler);
-        googleMobileAdsEnabledWaiter.b.b(adRequestPauserTask);
-        googleMobileAdsEnabledWaiter.i();
+        googleMobileAdsEnabledWaiter.addOnSuccessListener(reflectionExecutor, purchaseResultHandler);
 
 
 
-        // Two billing clients are set up with distinct o2.b_2 arguments, 13 and 12, each with its
-        // own listener index.
-        m2.b_2 storeViewModel = new m2.b_2(this, new o2.b_2(13));
-        storeViewModel.c(new BillingClientListener(this, storeViewModel, 0));
+        // Two billing clients are set up, each with its own listener index; only their purchase
+        // queries are used here, so purchase updates are ignored.
+        BillingClient storeViewModel = BillingClient.newBuilder(this).setListener((billingResult, purchases) -> { }).enablePendingPurchases().build();
+        storeViewModel.startConnection(new BillingClientListener(this, storeViewModel, 0));
 
-        m2.b_2 storeViewModel2 = new m2.b_2(this, new o2.b_2(12));
-        storeViewModel2.c(new BillingClientListener(this, storeViewModel2, 1));
+        BillingClient storeViewModel2 = BillingClient.newBuilder(this).setListener((billingResult, purchases) -> { }).enablePendingPurchases().build();
+        storeViewModel2.startConnection(new BillingClientListener(this, storeViewModel2, 1));
 
 
         // Must run after prefs, consentInfo, appNameView and rippleBackground are assigned, since
@@ -323,8 +284,8 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
 
         // The stored balance overwrites the static one only when it is nonzero, so a saved 0
         // leaves StoreActivity.currentCoin as it is.
-        if (((SharedPreferences) prefs.n).getInt("currentCoin", 0) != 0) {
-            StoreActivity.currentCoin = ((SharedPreferences) prefs.n).getInt("currentCoin", 0);
+        if (prefs.getPreferences().getInt("currentCoin", 0) != 0) {
+            StoreActivity.currentCoin = prefs.getPreferences().getInt("currentCoin", 0);
         }
 
         settingsBox.setOnClickListener(new MainButtonClickListener(this, 0));
@@ -336,37 +297,35 @@ public class MainActivity extends BaseActivity implements OnImagePickedListener 
 
 
         // The adapter receives the items in this order, so menu positions follow it.
-        menuItems.add(new MenuOption(getString(R.string.camera), R.drawable.button_camera));
-        menuItems.add(new MenuOption(getString(R.string.image), R.drawable.button_image));
-        menuItems.add(new MenuOption(getString(R.string.picker), R.drawable.button_chooser));
-        menuItems.add(new MenuOption(getString(R.string.finder), R.drawable.button_finder));
-        menuItems.add(new MenuOption(getString(R.string.material), R.drawable.button_material));
-        menuItems.add(new MenuOption(getString(R.string.saved), R.drawable.button_saved));
-        menuItems.add(new MenuOption(getString(R.string.converter), R.drawable.button_converter));
-        menuItems.add(new MenuOption(getString(R.string.about), R.drawable.button_info));
+        menuItems.add(new MenuEntry(getString(R.string.camera), R.drawable.button_camera));
+        menuItems.add(new MenuEntry(getString(R.string.image), R.drawable.button_image));
+        menuItems.add(new MenuEntry(getString(R.string.picker), R.drawable.button_chooser));
+        menuItems.add(new MenuEntry(getString(R.string.finder), R.drawable.button_finder));
+        menuItems.add(new MenuEntry(getString(R.string.material), R.drawable.button_material));
+        menuItems.add(new MenuEntry(getString(R.string.saved), R.drawable.button_saved));
+        menuItems.add(new MenuEntry(getString(R.string.converter), R.drawable.button_converter));
+        menuItems.add(new MenuEntry(getString(R.string.about), R.drawable.button_info));
 
-        MenuOptionAdapter mainAdapter = new MenuOptionAdapter(this, menuItems, this);
+        MenuAdapter mainAdapter = new MenuAdapter(this, menuItems, this);
         recyclerView.setAdapter(mainAdapter);
 
-        AutoFitGridLayoutManager autoFitGridLayoutManager = new AutoFitGridLayoutManager();
+        AutoFitGridLayoutManager autoFitGridLayoutManager = new AutoFitGridLayoutManager(this);
         recyclerView.setLayoutManager(autoFitGridLayoutManager);
         // Replaces the AutoFitGridLayoutManager set just above with a fixed 2-column grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
-        MenuGridDecoration navController = new MenuGridDecoration(this);
-        recyclerView.j(navController);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        SpacingItemDecoration navController = new SpacingItemDecoration(this);
+        recyclerView.addItemDecoration(navController);
 
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        m_2 googleMobileAdsEnabledWaiter = adManager.a();
+        Task<AppUpdateInfo> googleMobileAdsEnabledWaiter = adManager.getAppUpdateInfo();
         PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(this, 0);
         googleMobileAdsEnabledWaiter.getClass();
-        l_2 reflectionExecutor = n4.g_2.a;
-        n4.j_2 adRequestPauserTask = new n4.j_2(reflectionExecutor, purchaseResultHandler);
-        googleMobileAdsEnabledWaiter.b.b(adRequestPauserTask);
-        googleMobileAdsEnabledWaiter.i();
+        Executor reflectionExecutor = TaskExecutors.MAIN_THREAD;
+        googleMobileAdsEnabledWaiter.addOnSuccessListener(reflectionExecutor, purchaseResultHandler);
     }
 
 

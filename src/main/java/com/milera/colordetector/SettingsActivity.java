@@ -1,14 +1,16 @@
 package com.milera.colordetector;
 
-import ads.AdLoader;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -17,39 +19,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n2_2;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.hi;
-import com.google.android.gms.internal.ads.jl;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.milera.colordetector.styletext.RainbowTextView;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapters.AppHelper;
-import app.adapters.ActivityHost;
-import core.AdBuilder;
 
-import adclient.AdListenerWrapper;
-import adclient.AdData;
-import adclient.DataRequest;
-import adclient.AdLoaderImpl;
-import adclient.AdsCore;
-import adclient.AdLoaderDelegate;
-import adclient.AdDelegate;
-import adclient.AdLoaderBuilder;
-import adclient.AdsProvider;
-
-import logging.LogHelper;
-
-import interstitial.InterstitialAd;
-
-import nativead.AdsHelper;
-
-import requests.AdRequestFactory;
 
 import app.ui.SettingsClickListener;
 import app.ui.CallbackRegistrar;
@@ -63,7 +46,7 @@ import app.ui.ColoredDropDownAdapter;
  * Settings screen for the dialog toggle, sound with pitch and speed, and colour data choice, plus
  * ads for non-premium users.
  */
-public class SettingsActivity extends ActivityHost {
+public class SettingsActivity extends AppCompatActivity {
 
     public RainbowTextView totalColorsText;
     public SwitchCompat soundSwitch;
@@ -76,8 +59,10 @@ public class SettingsActivity extends ActivityHost {
     public ToggleButton showDialogToggle;
     public String[] colorDataOptions;
     public String fullColorsLabel, standardColorsLabel;
+    // Sound status and toggle button texts, set by SwitchToggleListener.
+    public String soundStatus, toggleLabel;
     public FrameLayout adContainer;
-    public AdsHelper adsHelper;
+    public NativeAd adsHelper;
     public AppHelper settings;
     public InterstitialAd interstitialAd;
 
@@ -86,7 +71,7 @@ public class SettingsActivity extends ActivityHost {
      * stored.
      */
     public static boolean shouldShowDialog(AppHelper settings) {
-        return ((SharedPreferences) settings.preferences).getBoolean("show_dialog_settings", true);
+        return settings.getPreferences().getBoolean("show_dialog_settings", true);
     }
 
     @Override
@@ -101,14 +86,14 @@ public class SettingsActivity extends ActivityHost {
         // when it exists.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().enableHomeButton();
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        settings = new AppHelper(this);
+        settings = new AppHelper((Context) this);
 
         colorDataSpinner = findViewById(R.id.spinner_choose_color_data);
         totalColorsText = findViewById(R.id.txt_total_data_of_colors);
-        Typeface typeface1 = FontLoader.getFont(this.getApplicationContext(), R.font.legibility);
+        Typeface typeface1 = ResourcesCompat.getFont(this.getApplicationContext(), R.font.legibility);
         totalColorsText.setTypeface(typeface1);
         totalColorsText.setColorSpeed(3);
         showDialogLayout = findViewById(R.id.lyt_show_dialog_on_off);
@@ -203,46 +188,21 @@ public class SettingsActivity extends ActivityHost {
 
         // Ads are set up only when the premium value is 0. Otherwise the native card stays hidden.
         if (settings.getPremiumVersion() == 0) {
-            MobileAds.a(this, new NoOpCallback(1, this));
+            MobileAds.initialize(this, new NoOpCallback(1, this));
 
             nativeAdCard.setVisibility(View.GONE);
             String nativeAdId = getString(R.string.ad_unit_native_advanced);
-            AdsCore adsCore = AdsProvider.provider.core;
-            jl options = new jl();
-            AdLoaderImpl _adLoader = (AdLoaderImpl) new AdLoaderBuilder(adsCore, this, nativeAdId, options).create(this, false);
-            // A failure to register a listener is only logged, and ad setup continues without that
-            // listener.
-            try {
-                _adLoader.addNativeAdListener(new hi(1, new listeners.SearchQueryListener((Object) this)));
-            } catch (RemoteException e) {
-                LogHelper.warn("Failed to add google native ad listener", e);
-            }
+            AdLoader.Builder _adLoader = new AdLoader.Builder(this, nativeAdId);
+            _adLoader.forNativeAd(new listeners.SearchQueryListener((Object) this));
 
 
-            try {
-                _adLoader.setAdListener(new AdListenerWrapper(new EmptyResultCallback(0)));
-            } catch (RemoteException e) {
-                LogHelper.warn("Failed to set AdListener.", e);
-            }
+            _adLoader.withAdListener(new EmptyResultCallback(0));
             AdLoader adLoader1;
-            // If the native loader cannot be built, a loader over an empty delegate is used so the
-            // load calls below still have a target.
-            try {
-                adLoader1 = new AdLoader(this, _adLoader.build());
-            } catch (RemoteException e) {
-                LogHelper.error("Failed to build AdLoader.", e);
-                AdDelegate adClickListenerDelegate = new AdDelegate();
-                adLoader1 = new AdLoader(this, new AdLoaderDelegate(adClickListenerDelegate));
-            }
-            AdBuilder adRequest1 = new AdBuilder(16);
-            adLoader1.loadAd(new AdRequest(adRequest1));
-            AdBuilder builder = new AdBuilder(16);
-            DataRequest de = new DataRequest((AdData) builder.value);
-            try {
-                adLoader1.loader.loadAds(AdRequestFactory.create(adLoader1.context, de), 1);
-            } catch (RemoteException e) {
-                LogHelper.error("Failed to load ads.", e);
-            }
+            adLoader1 = _adLoader.build();
+            AdRequest.Builder adRequest1 = new AdRequest.Builder();
+            adLoader1.loadAd(adRequest1.build());
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adLoader1.loadAds(builder.build(), 1);
 
             // Made visible once the requests are issued, whether or not any of them succeeded.
             nativeAdCard.setVisibility(View.VISIBLE);
@@ -250,8 +210,8 @@ public class SettingsActivity extends ActivityHost {
             // The interstitial also requires the basic value to be 0, matching the check in
             // onBackPressed.
             if (settings.getBasicVersion() == 0) {
-            AdBuilder adRequest = new AdBuilder(16);
-            AdRequest request = new AdRequest(adRequest);
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            AdRequest request = adRequest.build();
             InterstitialAd.load(this, getString(R.string.ad_unit_interstitial), request, new CallbackRegistrar(0, this));
             }
         } else nativeAdCard.setVisibility(View.GONE);
@@ -262,7 +222,17 @@ public class SettingsActivity extends ActivityHost {
         ColoredDropDownAdapter spinnerArrayAdapter2 = new ColoredDropDownAdapter(this, this, colorDataOptions);
 
         colorDataSpinner.setAdapter(spinnerArrayAdapter2);
-        colorDataSpinner.setOnItemSelectedListener(new n2_2(2, this));
+        // The chosen position is stored as the colour data (0 full, 1 standard).
+        colorDataSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                settings.setColorData(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
 
     }
@@ -284,8 +254,8 @@ public class SettingsActivity extends ActivityHost {
         // class that stores the toggle, switch and seek bar values.
         super.onBackPressed();
 
-        ((SharedPreferences.Editor) settings.editor).putBoolean("show_dialog_settings", showDialogToggle.isChecked());
-        ((SharedPreferences.Editor) settings.editor).apply();
+        settings.getEditor().putBoolean("show_dialog_settings", showDialogToggle.isChecked());
+        settings.getEditor().apply();
         settings.setSoundEnabled(soundSwitch.isChecked());
         settings.setFinalValuePitch(pitchSeekBar.getProgress());
         settings.setFinalValueSpeed(speedSeekBar.getProgress());

@@ -9,16 +9,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import app.camera.listeners.SaveClickListener;
 
-import com.google.android.gms.internal.ads.in0;
-import com.google.android.gms.internal.play_billing.l0_2;
 import com.milera.colordetector.R;
-
-import app.adapters.AlertParams;
-import app.adapters.Dialog2;
 
 import model.SavedColor;
 
@@ -30,12 +26,12 @@ import java.util.Locale;
  * Mode 0 opens the edit dialog for a saved color; any other mode asks to confirm deletion.
  */
 public final class ColorOptionsClickListener implements View.OnClickListener {
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
     public final DetectorFragment fragment;
     public final int mode;
     public final SavedColor color;
 
-    public ColorOptionsClickListener(DetectorFragment detectorFragment, SavedColor savedColor, Dialog2 dialog, int mode) {
+    public ColorOptionsClickListener(DetectorFragment detectorFragment, SavedColor savedColor, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.fragment = detectorFragment;
         this.color = savedColor;
@@ -47,10 +43,10 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
         int mode = this.mode;
         if (mode == 0) {
             DetectorFragment detectorFragment = this.fragment;
-            Dialog2 dialog = this.dialog;
+            AlertDialog dialog = this.dialog;
             SavedColor savedColor = this.color;
             View inflate = LayoutInflater.from(detectorFragment.context).inflate(R.layout.dialog_color_update, null);
-            Dialog2 updateDialog = new in0(detectorFragment.context, R.style.dialogThemeAll).c();
+            AlertDialog updateDialog = new AlertDialog.Builder(detectorFragment.context, R.style.dialogThemeAll).create();
             Animation loadAnimation = AnimationUtils.loadAnimation(detectorFragment.context, R.anim.shake);
             CardView cardView = (CardView) inflate.findViewById(R.id.card_color_view);
             EditText hexText = (EditText) inflate.findViewById(R.id.et_hex_code);
@@ -61,7 +57,7 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
             int id = savedColor.id;
             cardView.setCardBackgroundColor(savedColor.color);
             // The hex code is upper-cased and shown with a leading "#".
-            String upperCase = l0_2.a(savedColor.color).toUpperCase();
+            String upperCase = DetectorFragment.formatColorName(savedColor);
             StringBuilder sb = new StringBuilder();
             sb.append("#");
             sb.append(upperCase);
@@ -88,23 +84,30 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
         } else {
             DetectorFragment detectorFragment2 = this.fragment;
             SavedColor savedColor2 = this.color;
-            Dialog2 dialog2 = this.dialog;
-            in0 builder = new in0(detectorFragment2.context, R.style.dialogThemeAll);
+            AlertDialog dialog2 = this.dialog;
+            AlertDialog.Builder builder = new AlertDialog.Builder(detectorFragment2.context, R.style.dialogThemeAll);
             String name = savedColor2.name;
             String message = detectorFragment2.getString(R.string.deleteColor_confirm) + "\n";
-            SpannableString spannableString = new SpannableString(androidx.appcompat.widget.c_2.n(message, name));
+            SpannableString spannableString = new SpannableString(message + name);
             // Only the leading name-length characters are made bold; 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new StyleSpan(1), 0, name.length(), 33);
-            builder.j(R.string.str_confirm_delete_title);
-            ((AlertParams) builder.n).message = spannableString + "?";
-            builder.i(R.string.strDelete, null);
-            builder.h(R.string.strCancel);
-            Dialog2 confirmDialog = builder.c();
+            builder.setTitle(R.string.str_confirm_delete_title);
+            builder.setMessage(spannableString + "?");
+            builder.setPositiveButton(R.string.strDelete, null);
+            builder.setNegativeButton(R.string.strCancel, null);
+            AlertDialog confirmDialog = builder.create();
             confirmDialog.show();
             // The positive-button listener is set after show(), because getButton gives no button
             // before the dialog has been shown.
-            confirmDialog.getButton(-1).setOnClickListener(new androidx.appcompat.widget.d_2(this, 6, confirmDialog));
+            // Delete confirmed: the row goes, and the list is read again from the database.
+            confirmDialog.getButton(-1).setOnClickListener(v -> {
+                detectorFragment2.database.colorDao().delete(savedColor2);
+                detectorFragment2.adapter.items.clear();
+                detectorFragment2.adapter.items.addAll(detectorFragment2.database.colorDao().getAll());
+                detectorFragment2.reloadSavedColors();
+                confirmDialog.dismiss();
+            });
             dialog2.dismiss();
         }
     }

@@ -8,13 +8,11 @@ import android.widget.Toast;
 
 import com.milera.colordetector.R;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import model.SavedColor;
 
-import strings.Strings;
-
-import fragment.BaseFragment;
 
 /**
  * Copies one format of the color to the clipboard: kind 0 hex, kind 1 RGB, otherwise HSV. A toast
@@ -23,9 +21,9 @@ import fragment.BaseFragment;
 public final class CopyClickListener implements View.OnClickListener {
     public final int kind;
     public final CopyMenuClickListener menuListener;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
-    public CopyClickListener(CopyMenuClickListener copyMenuClickListener, Dialog2 dialog, int kind) {
+    public CopyClickListener(CopyMenuClickListener copyMenuClickListener, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.menuListener = copyMenuClickListener;
         this.dialog = dialog;
@@ -34,7 +32,7 @@ public final class CopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        Dialog2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         CopyMenuClickListener copyMenuClickListener = this.menuListener;
         switch (kind) {
             case 0: {
@@ -42,11 +40,11 @@ public final class CopyClickListener implements View.OnClickListener {
                 DetectorFragment detectorFragment = copyMenuClickListener.fragment;
                 String hash = detectorFragment.context.getString(R.string.str_hash);
                 SavedColor savedColor = copyMenuClickListener.color;
-                ClipData newPlainText = ClipData.newPlainText(name, hash + DetectorFragment.toHex(savedColor));
+                ClipData newPlainText = ClipData.newPlainText(name, hash + DetectorFragment.formatColorName(savedColor));
                 copyMenuClickListener.clipboard.setPrimaryClip(newPlainText);
-                String value = detectorFragment.context.getString(R.string.str_hash) + DetectorFragment.toHex(savedColor) + "\n";
+                String value = detectorFragment.context.getString(R.string.str_hash) + DetectorFragment.formatColorName(savedColor) + "\n";
                 String copied = detectorFragment.getString(R.string.copied_to_clipboard);
-                SpannableString spannableString = new SpannableString(Strings.concat("HEX: ", value, copied));
+                SpannableString spannableString = new SpannableString("HEX: " + value + copied);
                 // Bolds the five-character label prefix, for example "HEX: ".
                 spannableString.setSpan(new StyleSpan(1), 0, 5, 33);
                 Toast.makeText(detectorFragment.getContext(), spannableString, 0).show();
@@ -59,9 +57,9 @@ public final class CopyClickListener implements View.OnClickListener {
                 ClipData newPlainText2 = ClipData.newPlainText(name2, rgbText);
                 copyMenuClickListener.clipboard.setPrimaryClip(newPlainText2);
                 String value2 = rgbText + "\n";
-                BaseFragment baseFragment = copyMenuClickListener.fragment;
+                Fragment baseFragment = copyMenuClickListener.fragment;
                 String copied2 = baseFragment.getString(R.string.copied_to_clipboard);
-                SpannableString spannableString2 = new SpannableString(Strings.concat("RGB: ", value2, copied2));
+                SpannableString spannableString2 = new SpannableString("RGB: " + value2 + copied2);
                 spannableString2.setSpan(new StyleSpan(1), 0, 5, 33);
                 Toast.makeText(baseFragment.getContext(), spannableString2, 0).show();
                 dialog.dismiss();
@@ -73,9 +71,9 @@ public final class CopyClickListener implements View.OnClickListener {
                 ClipData newPlainText3 = ClipData.newPlainText(name3, hsvText);
                 copyMenuClickListener.clipboard.setPrimaryClip(newPlainText3);
                 String value3 = hsvText + "\n";
-                BaseFragment baseFragment2 = copyMenuClickListener.fragment;
+                Fragment baseFragment2 = copyMenuClickListener.fragment;
                 String copied3 = baseFragment2.getString(R.string.copied_to_clipboard);
-                SpannableString spannableString3 = new SpannableString(Strings.concat("HSV: ", value3, copied3));
+                SpannableString spannableString3 = new SpannableString("HSV: " + value3 + copied3);
                 spannableString3.setSpan(new StyleSpan(1), 0, 5, 33);
                 Toast.makeText(baseFragment2.getContext(), spannableString3, 0).show();
                 dialog.dismiss();

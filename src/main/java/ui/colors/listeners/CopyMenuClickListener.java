@@ -5,10 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import model.SavedColor;
 
@@ -18,12 +17,12 @@ import model.SavedColor;
 public final class CopyMenuClickListener implements View.OnClickListener {
     public final SavedColor color;
     public final ClipboardManager clipboard;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
     public final DetectorFragment fragment;
     public final String hsvText;
     public final String rgbText;
 
-    public CopyMenuClickListener(DetectorFragment detectorFragment, SavedColor savedColor, ClipboardManager clipboardManager, String rgbText, String hsvText, Dialog2 dialog) {
+    public CopyMenuClickListener(DetectorFragment detectorFragment, SavedColor savedColor, ClipboardManager clipboardManager, String rgbText, String hsvText, AlertDialog dialog) {
         this.fragment = detectorFragment;
         this.color = savedColor;
         this.clipboard = clipboardManager;
@@ -36,7 +35,7 @@ public final class CopyMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DetectorFragment detectorFragment = this.fragment;
         View inflate = LayoutInflater.from(detectorFragment.context).inflate(R.layout.dialog_more_copy, null);
-        Dialog2 copyDialog = new in0(detectorFragment.context, R.style.dialogThemeAll).c();
+        AlertDialog copyDialog = new AlertDialog.Builder(detectorFragment.context, R.style.dialogThemeAll).create();
         LinearLayout hexLayout = (LinearLayout) inflate.findViewById(R.id.lyt_copy_hex);
         LinearLayout rgbLayout = (LinearLayout) inflate.findViewById(R.id.lyt_copy_rgb);
         LinearLayout hsvLayout = (LinearLayout) inflate.findViewById(R.id.lyt_copy_hsv);

@@ -3,6 +3,7 @@ package ui.colors.listeners;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,48 +24,47 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.in0;
-import com.google.android.gms.internal.play_billing.l0_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.milera.colordetector.R;
 import com.milera.colordetector.SettingsActivity;
 import com.milera.colordetector.database.CSDatabase;
 import com.milera.colordetector.grid.AutoFitGridLayoutManager;
 
 import app.adapters.AppHelper;
-import app.adapters.Dialog2;
-import app.adapters.OffloadConfig;
-import app.ads.InterstitialAd;
 import app.camera.listeners.FocusChangeListener;
 import app.camera.listeners.SoundToggleListener;
 import app.camera.listeners.TtsInitListener;
 import app.colors.SavedColorsAdapter;
-import app.colors.SavedItemListener;
+import app.colors.SavedColorListener;
 import app.menu.SpacingItemDecoration;
-import app.model.SavedColor;
+import model.SavedColor;
 import app.search.SearchQueryListener;
 import app.ui.CallbackRegistrar;
 import app.ui.NoOpCallback;
-import audio.offload.OffloadRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
-import z0.r_2;
+import util.TextHelper;
 
 /**
  * Lists saved colors loaded from the database. The menu opens a sound-settings dialog and a
  * delete-all dialog.
  */
 @SuppressWarnings("unused")
-public class DetectorFragment extends r_2 implements SavedItemListener {
+public class DetectorFragment extends Fragment implements SavedColorListener, SearchQueryListener.Host {
 
     public AppHelper settings;
 
@@ -78,6 +78,10 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
 
     public SeekBar pitchSeekBar, speedSeekBar;
     public TextView pitchValue, speedValue;
+    /** Texts of the sound dialog's state label and toggle button, set by SoundToggleListener. */
+    public String soundStateText, soundActionText;
+    /** The current search text; empty when not searching. */
+    public String searchQuery = "";
 
     public RecyclerView recyclerView;
     public SavedColorsAdapter adapter;
@@ -101,30 +105,30 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
 
 
     /**
-     * Kept for x, which builds the database, helper, adapter and views from it. It must be set
-     * before x runs.
+     * Kept for onCreateView, which builds the database, helper, adapter and views from it. It
+     * must be set before onCreateView runs.
      */
-    @Override public final void u(@NonNull Context context) {
-        super.u(context);
+    @Override public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
-    @Override public final void v(@Nullable Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Keeps the sound and delete-all menu items in fields. The search view's width limit is lifted
      * so the expanded field can span the toolbar.
      */
-    @Override public final void w(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    @Override public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.save_menu, menu);
         soundSettingsItem = menu.findItem(R.id.action_sound_settings);
         deleteAllItem     = menu.findItem(R.id.action_dell_all);
 
         MenuItem      searchItem         = menu.findItem(R.id.action_search_on_saved);
         SearchView searchView         = (SearchView) searchItem.getActionView();
-        searchView.setQueryHint(r(R.string.str_search_hint));
+        searchView.setQueryHint(getString(R.string.str_search_hint));
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         searchView.setOnQueryTextFocusChangeListener(new FocusChangeListener(this,4, searchItem));
@@ -137,7 +141,7 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
      * Order matters here. database and settings must exist, and the adapter must be on the list,
      * before reloadSavedColors and refreshSoundControls run, because both read them.
      */
-    @Override @SuppressLint({"SetTextI18n","ClickableViewAccessibility"}) public final View x(@NonNull LayoutInflater inflater, ViewGroup container) {
+    @Override @SuppressLint({"SetTextI18n","ClickableViewAccessibility"}) public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_color_saved, container, false);
 
         database = CSDatabase.getInstance(context);
@@ -160,15 +164,13 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
 
         recyclerView.setAdapter(adapter);
 
-        h();
         // Use AutoFitGridLayoutManager on recyclerView to change span count automatically
-        AutoFitGridLayoutManager autoFitGridLayoutManager = new AutoFitGridLayoutManager();
+        AutoFitGridLayoutManager autoFitGridLayoutManager = new AutoFitGridLayoutManager(requireContext());
         recyclerView.setLayoutManager(autoFitGridLayoutManager);
-        h();
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
 
         SpacingItemDecoration decoration = new SpacingItemDecoration(context);
-        recyclerView.j(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // These are detached placeholders so refreshSoundControls has non-null targets before any
         // dialog exists. The settings dialog swaps in its own views.
@@ -183,11 +185,11 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
 
         // Ads are set up only when the premium value is 0.
         if (settings.getPremiumVersion() == 0) {
-            MobileAds.a(context, new NoOpCallback(10, DetectorFragment.this));
-            OffloadConfig adRequest = new OffloadConfig(16);//ads
-            OffloadRequest adloader = new OffloadRequest(adRequest);
+            MobileAds.initialize(context, new NoOpCallback(10, DetectorFragment.this));
+            AdRequest.Builder adRequest = new AdRequest.Builder();//ads
+            AdRequest adloader = adRequest.build();
 
-            InterstitialAd.load(context, r(R.string.ad_unit_interstitial), adloader, new CallbackRegistrar(4, DetectorFragment.this));
+            InterstitialAd.load(context, getString(R.string.ad_unit_interstitial), adloader, new CallbackRegistrar(4, DetectorFragment.this));
         }
 
 
@@ -200,16 +202,16 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
     /**
      * Returns true for the two menu items handled here and false for any other item.
      */
-    @Override public final boolean C(@NonNull MenuItem item) {
+    @Override public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_sound_settings) {
 
             if (SettingsActivity.shouldShowDialog(settings)) {// true show dialog
 
                 //inflate layout using layout inflator
                 View dialogSettingLayout = LayoutInflater.from(context).inflate(R.layout.dialog_setting_sound, null);
-                in0 dialogSettingsBuilder = new in0(context, R.style.dialogThemeAll);
+                AlertDialog.Builder dialogSettingsBuilder = new AlertDialog.Builder(context, R.style.dialogThemeAll);
 
-                Dialog2 sheetDialog = dialogSettingsBuilder.c();
+                AlertDialog sheetDialog = dialogSettingsBuilder.create();
 
                 RelativeLayout lytSoundOnOff = dialogSettingLayout.findViewById(R.id.lyt_sound_on_off);
                 ImageButton btnCloseDialog = dialogSettingLayout.findViewById(R.id.ic_close_dialog);
@@ -235,24 +237,24 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
                     soundBundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, 1);
                     pitchSeekBar.setEnabled(true);
                     speedSeekBar.setEnabled(true);
-                    txtSoundOnOff.setText(r(R.string.strSoundOn));
-                    btnTurnOffMusic.setText(r(R.string.strTurnOff));
-                    txtSoundOnOff.setTextColor(n().getColor(R.color.white_grey));
-                    txtPitch.setTextColor(n().getColor(R.color.white_grey));
-                    txtSpeed.setTextColor(n().getColor(R.color.white_grey));
-                    pitchValue.setTextColor(n().getColor(R.color.white_grey));
-                    speedValue.setTextColor(n().getColor(R.color.white_grey));
+                    txtSoundOnOff.setText(getString(R.string.strSoundOn));
+                    btnTurnOffMusic.setText(getString(R.string.strTurnOff));
+                    txtSoundOnOff.setTextColor(getResources().getColor(R.color.white_grey));
+                    txtPitch.setTextColor(getResources().getColor(R.color.white_grey));
+                    txtSpeed.setTextColor(getResources().getColor(R.color.white_grey));
+                    pitchValue.setTextColor(getResources().getColor(R.color.white_grey));
+                    speedValue.setTextColor(getResources().getColor(R.color.white_grey));
                 } else {
                     soundBundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, 0);
                     pitchSeekBar.setEnabled(false);
                     speedSeekBar.setEnabled(false);
-                    txtSoundOnOff.setText(r(R.string.strSoundOff));
-                    btnTurnOffMusic.setText(r(R.string.strTurnOn));
-                    txtSoundOnOff.setTextColor(n().getColor(R.color.dark_grey));
-                    txtPitch.setTextColor(n().getColor(R.color.dark_grey));
-                    txtSpeed.setTextColor(n().getColor(R.color.dark_grey));
-                    pitchValue.setTextColor(n().getColor(R.color.dark_grey));
-                    speedValue.setTextColor(n().getColor(R.color.dark_grey));
+                    txtSoundOnOff.setText(getString(R.string.strSoundOff));
+                    btnTurnOffMusic.setText(getString(R.string.strTurnOn));
+                    txtSoundOnOff.setTextColor(getResources().getColor(R.color.dark_grey));
+                    txtPitch.setTextColor(getResources().getColor(R.color.dark_grey));
+                    txtSpeed.setTextColor(getResources().getColor(R.color.dark_grey));
+                    pitchValue.setTextColor(getResources().getColor(R.color.dark_grey));
+                    speedValue.setTextColor(getResources().getColor(R.color.dark_grey));
                 }
 
 
@@ -281,9 +283,9 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
                 Toast toast;
                 // The gravity is only changed below Android 11
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    toast = Toast.makeText(h(), r(R.string.dialog_settings_is_off), Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(requireContext(), getString(R.string.dialog_settings_is_off), Toast.LENGTH_SHORT);
                 } else {
-                    toast = Toast.makeText(h(), r(R.string.dialog_settings_is_off), Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(requireContext(), getString(R.string.dialog_settings_is_off), Toast.LENGTH_SHORT);
                     // From API 30, setGravity has no effect on text toasts.
                     toast.setGravity(Gravity.CENTER, 0, 0);//To center horizontally & vertically
                 }
@@ -293,9 +295,9 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
             return true;
         } else if (item.getItemId() == R.id.action_dell_all) {
             View dialogDeleteSaveLayout = LayoutInflater.from(context).inflate(R.layout.dialog_delete_all, null);
-            in0 dialogSettingsBuilder = new in0(context, R.style.dialogThemeAll);
+            AlertDialog.Builder dialogSettingsBuilder = new AlertDialog.Builder(context, R.style.dialogThemeAll);
 
-            Dialog2 sheetDialog = dialogSettingsBuilder.c();
+            AlertDialog sheetDialog = dialogSettingsBuilder.create();
 
             Button btnDeleteAllCancel = dialogDeleteSaveLayout.findViewById(R.id.btn_cancel_delete);
             Button btnDeleteAll = dialogDeleteSaveLayout.findViewById(R.id.btn_delete_all);
@@ -316,8 +318,8 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
     /**
      * Re-syncs the controls with stored settings each time this runs.
      */
-    @Override public final void D() {
-        O = true;
+    @Override public final void onResume() {
+        super.onResume();
         refreshSoundControls();
     }
 
@@ -352,27 +354,91 @@ public class DetectorFragment extends r_2 implements SavedItemListener {
             recyclerView.setVisibility(View.GONE);
             emptyCard.setVisibility(View.VISIBLE);
             totalCountCard.setVisibility(View.GONE);
-            P(false);
+            setHasOptionsMenu(false);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             emptyCard.setVisibility(View.GONE);
             totalCountCard.setVisibility(View.VISIBLE);
-            P(true);
+            setHasOptionsMenu(true);
         }
         // Reverses the adapter's own list in place, not savedColors.
         Collections.reverse(adapter.items);
-        adapter.d();
+        // The search filters from this full copy of the shown list.
+        adapter.filteredItems = new ArrayList<>(adapter.items);
+        adapter.notifyDataSetChanged();
         // The count text comes from the adapter rather than from savedColors.
-        String value = adapter.b() + "";
+        String value = adapter.getItemCount() + "";
         colorCountText.setText(value);
     }
 
 
     /**
-     * Returns the result of l0_2.a on the name, upper-cased. savedColor must be non-null.
+     * Returns the colour's six hex digits, upper-cased. savedColor must be non-null.
      */
     public static String formatColorName(SavedColor savedColor) {
-        return l0_2.a(savedColor.colorName).toUpperCase();
+        return TextHelper.hexDigits(savedColor.color).toUpperCase();
+    }
+
+    /**
+     * Row tap: opens the colour's options. Edit and delete go through ColorOptionsClickListener
+     * (0 edit, 1 delete), copy and share get the RGB and HSV texts the row shows.
+     */
+    @Override
+    public final void onSavedColorClick(SavedColor savedColor) {
+        View optionsView = LayoutInflater.from(context).inflate(R.layout.dialog_saved_color_options, null);
+        AlertDialog optionsDialog = new AlertDialog.Builder(context, R.style.dialogThemeAll).create();
+        TextView nameView = optionsView.findViewById(R.id.txt_options_color_name);
+        nameView.setText(savedColor.name);
+        int red = Color.red(savedColor.color);
+        int green = Color.green(savedColor.color);
+        int blue = Color.blue(savedColor.color);
+        String rgbText = red + ", " + green + ", " + blue;
+        float[] hsv = new float[3];
+        Color.RGBToHSV(red, green, blue, hsv);
+        String hsvText = String.format(Locale.ENGLISH, "%.02f", hsv[0]) + ", " + String.format(Locale.ENGLISH, "%.02f", hsv[1]) + ", " + String.format(Locale.ENGLISH, "%.02f", hsv[2]);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        optionsView.findViewById(R.id.btn_edit_color).setOnClickListener(new ColorOptionsClickListener(this, savedColor, optionsDialog, 0));
+        optionsView.findViewById(R.id.btn_delete_color).setOnClickListener(new ColorOptionsClickListener(this, savedColor, optionsDialog, 1));
+        optionsView.findViewById(R.id.btn_copy_color).setOnClickListener(new CopyMenuClickListener(this, savedColor, clipboard, rgbText, hsvText, optionsDialog));
+        optionsView.findViewById(R.id.btn_share_color).setOnClickListener(new ShareClickListener(this, savedColor, rgbText, hsvText, optionsDialog));
+        optionsDialog.setCancelable(true);
+        optionsDialog.setView(optionsView);
+        optionsDialog.show();
+    }
+
+    /**
+     * Swatch tap: speaks the colour's name with the stored sound switch, pitch and speed, scaled
+     * as on the other screens (progress / 50, at least 0.1).
+     */
+    @Override
+    public final void onSavedColorSpeak(SavedColor savedColor) {
+        refreshSoundControls();
+        soundBundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, settings.getSoundEnabled(false) ? 1 : 0);
+        float pitch = (float) pitchSeekBar.getProgress() / 50;
+        if (pitch < 0.1) pitch = 0.1f;
+        float speed = (float) speedSeekBar.getProgress() / 50;
+        if (speed < 0.1) speed = 0.1f;
+        textToSpeech.setPitch(pitch);
+        textToSpeech.setSpeechRate(speed);
+        textToSpeech.speak(savedColor.name, TextToSpeech.QUEUE_FLUSH, soundBundle, null);
+    }
+
+    /**
+     * Search: narrows the list to names containing query; the empty-search text shows when
+     * nothing matches.
+     */
+    @Override
+    public final void filter(String query) {
+        searchQuery = query;
+        adapter.filter(query);
+        if (adapter.getItemCount() < 1) {
+            emptySearchText.setText(getString(R.string.str_no_saved_color_found, query));
+            emptySearchText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            emptySearchText.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
     }
 
 }

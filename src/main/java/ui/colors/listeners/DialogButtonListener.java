@@ -6,10 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import tasks.DeleteTask;
 
@@ -19,9 +18,9 @@ import tasks.DeleteTask;
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
     public final DetectorFragment fragment;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogButtonListener(DetectorFragment fragment, Dialog2 dialog, int kind) {
+    public DialogButtonListener(DetectorFragment fragment, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.dialog = dialog;
@@ -31,7 +30,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         DetectorFragment detectorFragment = this.fragment;
-        Dialog2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         switch (kind) {
             case 0:
                 dialog.dismiss();
@@ -39,9 +38,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 1:
                 // Saves the sound, pitch and speed settings from the current widgets before
                 // confirming to the user.
-                detectorFragment.helper.setSoundEnabled(detectorFragment.soundCheckBox.isChecked());
-                detectorFragment.helper.setFinalValuePitch(detectorFragment.pitchSeekBar.getProgress());
-                detectorFragment.helper.setFinalValueSpeed(detectorFragment.speedSeekBar.getProgress());
+                detectorFragment.settings.setSoundEnabled(detectorFragment.soundSwitch.isChecked());
+                detectorFragment.settings.setFinalValuePitch(detectorFragment.pitchSeekBar.getProgress());
+                detectorFragment.settings.setFinalValueSpeed(detectorFragment.speedSeekBar.getProgress());
                 Toast.makeText(detectorFragment.context, detectorFragment.getString(R.string.settings_saved), 0).show();
                 dialog.dismiss();
                 return;
@@ -55,7 +54,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // Any other kind starts deletion on a background thread. The progress dialog
                 // cannot be cancelled, so it stays up until the task itself ends it.
                 View progressView = LayoutInflater.from(detectorFragment.context).inflate(R.layout.dialog_deleting_progress, null);
-                Dialog2 progressDialog = new in0(detectorFragment.context, R.style.dialogThemeAll).c();
+                AlertDialog progressDialog = new AlertDialog.Builder(detectorFragment.context, R.style.dialogThemeAll).create();
                 ProgressBar progressBar = (ProgressBar) progressView.findViewById(R.id.progressBar);
                 TextView statusView = (TextView) progressView.findViewById(R.id.txt_status);
                 new Thread(new DeleteTask(detectorFragment, progressBar, statusView, progressDialog, 11)).start();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.milera.colordetector.R;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * On focus, resets the hint to the name prompt for kind 0 or the note prompt otherwise, in grey.
@@ -26,7 +26,7 @@ public final class HintFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         int kind = this.kind;
         TextView textView = this.editText;
-        BaseFragment baseFragment = this.fragment;
+        Fragment baseFragment = this.fragment;
         switch (kind) {
             case 0:
                 if (hasFocus) {

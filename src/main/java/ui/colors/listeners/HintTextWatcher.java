@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.milera.colordetector.R;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Re-applies the same hint as HintFocusListener on every text change.
@@ -35,7 +35,7 @@ public final class HintTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int kind = this.kind;
         TextView textView = this.editText;
-        BaseFragment baseFragment = this.fragment;
+        Fragment baseFragment = this.fragment;
         switch (kind) {
             case 0:
                 textView.setHint(baseFragment.getString(R.string.change_color_name));

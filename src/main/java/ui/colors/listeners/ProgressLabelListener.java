@@ -29,14 +29,14 @@ public final class ProgressLabelListener implements SeekBar.OnSeekBarChangeListe
         switch (kind) {
             case 0:
                 // The label may not be bound yet, so null is skipped.
-                if (detectorFragment.pitchLabel != null) {
-                    detectorFragment.pitchLabel.setText(Integer.toString(progress) + "%");
+                if (detectorFragment.pitchValue != null) {
+                    detectorFragment.pitchValue.setText(Integer.toString(progress) + "%");
                     return;
                 }
                 return;
             default:
-                if (detectorFragment.speedLabel != null) {
-                    detectorFragment.speedLabel.setText(Integer.toString(progress) + "%");
+                if (detectorFragment.speedValue != null) {
+                    detectorFragment.speedValue.setText(Integer.toString(progress) + "%");
                     return;
                 }
                 return;

@@ -20,21 +20,21 @@ public final class ShadeResetListener implements View.OnClickListener {
         DetectorFragment detectorFragment = this.fragment;
         switch (kind) {
             case 0:
-                detectorFragment.soundCheckBox.performClick();
+                detectorFragment.soundSwitch.performClick();
                 return;
             case 1:
-                detectorFragment.helper.setSoundEnabled(true);
+                detectorFragment.settings.setSoundEnabled(true);
                 // Defaults are pitch 50 and speed 40.
-                detectorFragment.helper.setFinalValuePitch(50);
-                detectorFragment.helper.setFinalValueSpeed(40);
+                detectorFragment.settings.setFinalValuePitch(50);
+                detectorFragment.settings.setFinalValueSpeed(40);
                 // The widgets are refreshed from the helper after writing, so they show the values
                 // the helper stored.
-                detectorFragment.soundCheckBox.setChecked(detectorFragment.helper.getSoundEnabled(true));
-                detectorFragment.pitchSeekBar.setProgress(detectorFragment.helper.getFinalValuePitch());
-                detectorFragment.speedSeekBar.setProgress(detectorFragment.helper.getFinalValueSpeed());
+                detectorFragment.soundSwitch.setChecked(detectorFragment.settings.getSoundEnabled(true));
+                detectorFragment.pitchSeekBar.setProgress(detectorFragment.settings.getFinalValuePitch());
+                detectorFragment.speedSeekBar.setProgress(detectorFragment.settings.getFinalValueSpeed());
                 return;
             default:
-                detectorFragment.soundCheckBox.performClick();
+                detectorFragment.soundSwitch.performClick();
                 return;
         }
     }

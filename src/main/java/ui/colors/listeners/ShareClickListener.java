@@ -1,12 +1,11 @@
 package ui.colors.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 
-import app.adapters.AlertParams;
-import app.adapters.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import model.SavedColor;
 
@@ -18,9 +17,9 @@ public final class ShareClickListener implements View.OnClickListener {
     public final SavedColor color;
     public final String rgbText;
     public final String hsvText;
-    public final Dialog2 dialog;
+    public final AlertDialog dialog;
 
-    public ShareClickListener(DetectorFragment detectorFragment, SavedColor savedColor, String rgbText, String hsvText, Dialog2 dialog) {
+    public ShareClickListener(DetectorFragment detectorFragment, SavedColor savedColor, String rgbText, String hsvText, AlertDialog dialog) {
         this.fragment = detectorFragment;
         this.color = savedColor;
         this.rgbText = rgbText;
@@ -31,15 +30,22 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DetectorFragment detectorFragment = this.fragment;
-        in0 builder = new in0(detectorFragment.context, R.style.dialogThemeAll);
+        AlertDialog.Builder builder = new AlertDialog.Builder(detectorFragment.context, R.style.dialogThemeAll);
         String message = detectorFragment.context.getResources().getString(R.string.share_as_text);
-        ((AlertParams) builder.n).message = message;
-        builder.i(R.string.str_share, null);
-        builder.h(R.string.strCancel);
-        Dialog2 shareDialog = builder.c();
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.str_share, null);
+        builder.setNegativeButton(R.string.strCancel, null);
+        AlertDialog shareDialog = builder.create();
         shareDialog.show();
         // Set after show() so that getButton(-1), the positive button, exists.
-        shareDialog.getButton(-1).setOnClickListener(new androidx.appcompat.widget.d_2(this, 5, shareDialog));
+        // Share confirmed: the name, HEX, RGB and HSV go out as plain text.
+        shareDialog.getButton(-1).setOnClickListener(v -> {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.color.name + "\nHEX: #" + DetectorFragment.formatColorName(this.color) + "\nRGB: " + this.rgbText + "\nHSV: " + this.hsvText);
+            detectorFragment.startActivity(Intent.createChooser(shareIntent, detectorFragment.getString(R.string.str_share)));
+            shareDialog.dismiss();
+        });
         this.dialog.dismiss();
     }
 }

@@ -27,8 +27,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.camera.listeners.ActionClickListener;
 import app.camera.listeners.CameraClickListener;
@@ -46,19 +49,15 @@ import camera.CameraHost;
 import camera.CameraPreviewController;
 import camera.FocusCircleView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.in0;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.milera.colordetector.R;
 import com.milera.colordetector.SettingsActivity;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.database.CSDatabase;
 
-import e0.q_2;
-
-import app.adapters.d_2;
-import app.adapters.l_2;
-import app.adapters.o_2;
-import app.adapters.v0_2;
+import app.adapters.AppHelper;
 
 import model.SavedColor;
 import util.TextHelper;
@@ -71,8 +70,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListener, View.OnClickListener {
-    public k3.a_2 interstitialAd;
+public class CameraActivity extends AppCompatActivity implements CameraHost, View.OnTouchListener, View.OnClickListener {
+    public InterstitialAd interstitialAd;
     public LinearLayout flashArea, switchCameraArea, nameClickArea, detectedClickArea, soundSettingArea, zoomViewArea, nameBackground, detectedBackground;
     public int[] pixels = null;
     public int touchX, touchY;
@@ -81,7 +80,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
     public boolean useFrontCamera = false, paused = false, zoomEnabled = false;
 
     public CSDatabase database;
-    public d_2 helper;
+    public AppHelper helper;
     public ImageView flashIcon, switchCameraIcon, zoomIcon, soundIcon;
     public int circleSpace, frameWidth, frameHeight;
     public TextView nameText, nameCodeText, detectedLabel, detectedCodeText, pitchValueText, speedValueText;
@@ -98,6 +97,8 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
     public Bundle speechParams;
     public CameraPreviewController cameraController;
     public TextHelper textHelper;
+    public String soundStateText, soundActionText;
+    public static int transitionState;
 
 
     @Override
@@ -115,7 +116,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         setContentView(R.layout.activity_camera);
 
         database = CSDatabase.getInstance(this);
-        helper = new d_2((Context) this);
+        helper = new AppHelper((Context) this);
 
         focusCircle = new FocusCircleView(this);
         textHelper = new TextHelper(this);
@@ -170,9 +171,9 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         zoomSeekBar = findViewById(R.id.camera_zoomable);
 
 
-        zoomProgressDrawable = q_2.b(getResources(),
+        zoomProgressDrawable = ResourcesCompat.getDrawable(getResources(),
                 R.drawable.zoom_slider, null);
-        zoomThumbDrawable = q_2.b(getResources(),
+        zoomThumbDrawable = ResourcesCompat.getDrawable(getResources(),
                 R.drawable.zoom_thumb, null);
 
         zoomSeekBar.setProgressDrawable(zoomProgressDrawable);
@@ -190,13 +191,13 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
 
         zoomEnabled = false;
 
-        // The interstitial ad is loaded only when helper.s() and helper.v() are both 0 and the
-        // coin count is 0. The same condition is checked again on back press.
-        if (helper.s() == 0 && helper.v() == 0 && StoreActivity.currentCoins == 0) {
-            MobileAds.a(this, new NoOpCallback(2, this));
-            final v0_2 requestOptions = new v0_2(16);
-            final a3.f_2 request = new a3.f_2(requestOptions);
-            k3.a_2.a(this, getString(R.string.ad_unit_interstitial), request, new CallbackRegistrar(2, this));
+        // The interstitial ad is loaded only when the premium and basic versions are both 0 and
+        // the coin count is 0. The same condition is checked again on back press.
+        if (helper.getPremiumVersion() == 0 && helper.getBasicVersion() == 0 && StoreActivity.currentCoin == 0) {
+            MobileAds.initialize(this, new NoOpCallback(2, this));
+            final AdRequest.Builder requestOptions = new AdRequest.Builder();
+            final AdRequest request = requestOptions.build();
+            InterstitialAd.load(this, getString(R.string.ad_unit_interstitial), request, new CallbackRegistrar(2, this));
         }
 
         updateSoundControls();
@@ -223,9 +224,9 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         super.onBackPressed();
         // When the ad condition holds, the loaded ad is shown, or the activity finishes if no ad
         // has loaded yet. In any other case, super.onBackPressed alone handles leaving.
-        if (helper.s() == 0 && helper.v() == 0 && StoreActivity.currentCoins == 0) {
+        if (helper.getPremiumVersion() == 0 && helper.getBasicVersion() == 0 && StoreActivity.currentCoin == 0) {
             if (interstitialAd != null)
-                interstitialAd.c(this);
+                interstitialAd.show(this);
             else
                 finish();
         }
@@ -280,7 +281,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
             // paused, speech volume is set from the stored sound preference instead.
             if (!paused) {
                 togglePlayback();
-            } else if (!helper.p(false)) {
+            } else if (!helper.getSoundEnabled(false)) {
                 muteSound();
             } else {
                 unmuteSound();
@@ -297,7 +298,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         } else if (itemId == R.id.lyt_icon_sound_setting) {
             // The sound dialog opens only when the global sound setting is on. Otherwise a toast
             // is shown, centered only below API 30.
-            if (SettingsActivity.isSoundSettingOn(helper)) {
+            if (SettingsActivity.shouldShowDialog(helper)) {
                 if (!paused) {
                     togglePlaybackView();
                 }
@@ -305,7 +306,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                 final View itemView = LayoutInflater.from(this).inflate(R.layout.dialog_setting_sound,
                         null);
 
-                final l_2 builder2 = new in0(this, R.style.dialogThemeAll).c();
+                final AlertDialog builder2 = new AlertDialog.Builder(this, R.style.dialogThemeAll).create();
 
                 final RelativeLayout soundOnOff = itemView.findViewById(R.id.lyt_sound_on_off);
                 final ImageButton icCloseDialog = itemView.findViewById(R.id.ic_close_dialog);
@@ -329,7 +330,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                 updateSoundControls();
 
 
-                if (helper.p(false)) {
+                if (helper.getSoundEnabled(false)) {
                     unmuteSound();
 
                     pitchSeekBar.setEnabled(true);
@@ -372,7 +373,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                 saveSettings.setOnClickListener(new ActionClickListener(this, builder2, 3));
 
                 builder2.setCancelable(false);
-                builder2.w(itemView);
+                builder2.setView(itemView);
                 builder2.show();
             } else if (Build.VERSION.SDK_INT < 30) {
                 Toast toast = Toast.makeText(this, getString(R.string.dialog_settings_is_off), Toast.LENGTH_SHORT);
@@ -384,10 +385,10 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
             }
         } else if (itemId == R.id.lyt_icon_zoom_and_view_color_name) {
             if (!paused) {
-                // The zoom slider costs a coin only when helper.s() and helper.v() are both 0.
-                // Otherwise it toggles freely.
-                if (helper.s() == 0) {
-                    if (helper.v() == 0) {
+                // The zoom slider costs a coin only when the premium and basic versions are both
+                // 0. Otherwise it toggles freely.
+                if (helper.getPremiumVersion() == 0) {
+                    if (helper.getBasicVersion() == 0) {
                         // Turning zoom off never costs a coin.
                         if (zoomEnabled) {
                             zoomIcon.setImageResource(R.drawable.icon_zoom_off);
@@ -397,7 +398,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                         } else {
                             // With no coins left, the preview is paused and a dialog points to the
                             // store instead of enabling zoom.
-                            if (StoreActivity.currentCoins == 0) {
+                            if (StoreActivity.currentCoin == 0) {
                                 if (!paused) {
                                     togglePlaybackView();
                                 }
@@ -405,14 +406,14 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                                 final View itemView = LayoutInflater.from(this).inflate(R.layout.dialog_need_coins_when_zooming,
                                         null);
 
-                                final l_2 builder2 = new in0(this, R.style.dialogThemeAll).c();
+                                final AlertDialog builder2 = new AlertDialog.Builder(this, R.style.dialogThemeAll).create();
 
                                 final TextView textCoinCamera = itemView.findViewById(R.id.txt_current_coins);
 
                                 final Button backCoinCamera = itemView.findViewById(R.id.btn_back_no_coin);
                                 final Button storeCoinCamera = itemView.findViewById(R.id.btn_store_no_coin);
 
-                                textCoinCamera.setText(String.valueOf(StoreActivity.currentCoins));
+                                textCoinCamera.setText(String.valueOf(StoreActivity.currentCoin));
                                 Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blinking_animation);
                                 textCoinCamera.startAnimation(blinkAnimation);
                                 textCoinCamera.setTextColor(getResources().getColor(R.color.red_500));
@@ -421,14 +422,14 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                                 storeCoinCamera.setOnClickListener(new ActionClickListener(this, builder2, 9));
 
                                 builder2.setCancelable(false);
-                                builder2.w(itemView);
+                                builder2.setView(itemView);
                                 builder2.show();
                             } else {
                                 // One coin is spent and stored through helper.E before zoom is
                                 // enabled, so the saved count and the in-memory count stay equal.
-                                StoreActivity.currentCoins -= 1;
+                                StoreActivity.currentCoin -= 1;
 
-                                helper.E(StoreActivity.currentCoins);
+                                helper.setCurrentCoin(StoreActivity.currentCoin);
 
                                 zoomIcon.setImageResource(R.drawable.icon_zoom_on);
                                 zoomableLayout.setVisibility(View.VISIBLE);
@@ -443,7 +444,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                     toggleZoom();
                 }
             } else {
-                if (helper.p(false)) {
+                if (helper.getSoundEnabled(false)) {
                     unmuteSound();
                 } else {
                     muteSound();
@@ -455,8 +456,8 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
             togglePlayback();
         } else if (itemId == R.id.lyt_icon_switch_camera_and_view_color_detected) {
             if (!paused) {
-                if (helper.s() == 0) {
-                    if (helper.v() == 0) {
+                if (helper.getPremiumVersion() == 0) {
+                    if (helper.getBasicVersion() == 0) {
                         // Switching back to the rear camera is free. Only switching to the front
                         // camera spends a coin under the same condition as zoom.
                         if (useFrontCamera) {
@@ -475,7 +476,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                             // Zoom is reset to 0 whenever the camera changes.
                             zoomSeekBar.setProgress(0);
                         } else {
-                            if (StoreActivity.currentCoins == 0) {
+                            if (StoreActivity.currentCoin == 0) {
                                 if (!paused) {
                                     togglePlaybackView();
                                 }
@@ -483,14 +484,14 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                                 final View itemView = LayoutInflater.from(this).inflate(R.layout.dialog_need_coins_when_switch_the_front_camera,
                                         null);
 
-                                final l_2 builder2 = new in0(this, R.style.dialogThemeAll).c();
+                                final AlertDialog builder2 = new AlertDialog.Builder(this, R.style.dialogThemeAll).create();
 
                                 final TextView textCoinCamera = itemView.findViewById(R.id.txt_current_coins);
 
                                 final Button backCoinCamera = itemView.findViewById(R.id.btn_back_no_coin);
                                 final Button storeCoinCamera = itemView.findViewById(R.id.btn_store_no_coin);
 
-                                textCoinCamera.setText(String.valueOf(StoreActivity.currentCoins));
+                                textCoinCamera.setText(String.valueOf(StoreActivity.currentCoin));
                                 Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blinking_animation);
                                 textCoinCamera.startAnimation(blinkAnimation);
                                 textCoinCamera.setTextColor(getResources().getColor(R.color.red_500));
@@ -499,12 +500,12 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                                 storeCoinCamera.setOnClickListener(new ActionClickListener(this, builder2, 11));
 
                                 builder2.setCancelable(false);
-                                builder2.w(itemView);
+                                builder2.setView(itemView);
                                 builder2.show();
                             } else {
                                 // The coin is deducted before the front camera is opened.
-                                StoreActivity.currentCoins -= 1;
-                                helper.E(StoreActivity.currentCoins);
+                                StoreActivity.currentCoin -= 1;
+                                helper.setCurrentCoin(StoreActivity.currentCoin);
 
                                 if (cameraController.camera != null) {
                                     cameraController.releaseCamera();
@@ -553,9 +554,9 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                     if (controller.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                         // Parameters are fetched again so the flash mode is read from the camera's
                         // current state.
-                        controller.parameters = controller.camera.getParameters();
-                        if (controller.parameters.getFlashMode() != null) {
-                            List<String> supportedFlashModes = controller.parameters.getSupportedFlashModes();
+                        controller.cameraParameters = controller.camera.getParameters();
+                        if (controller.cameraParameters.getFlashMode() != null) {
+                            List<String> supportedFlashModes = controller.cameraParameters.getSupportedFlashModes();
                             flashSupported = supportedFlashModes != null && !supportedFlashModes.isEmpty()
                                     && (supportedFlashModes.size() != 1
                                     || !supportedFlashModes.get(0).equals(Camera.Parameters.FLASH_MODE_OFF));
@@ -566,11 +567,11 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                         String flashMode = Camera.Parameters.FLASH_MODE_OFF;
                         // The controller's torchOn flag is the only record of the torch state. It
                         // flips on each tap and picks TORCH or OFF accordingly.
-                        if (!controller.torchOn) {
-                            controller.torchOn = true;
+                        if (!controller.torchEnabled) {
+                            controller.torchEnabled = true;
                             flashMode = Camera.Parameters.FLASH_MODE_TORCH;
                         } else {
-                            controller.torchOn = false;
+                            controller.torchEnabled = false;
                         }
 
                         // The preview is stopped and the buffer callback is registered again
@@ -579,8 +580,8 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                         // afterwards.
                         controller.camera.stopPreview();
                         controller.camera.setPreviewCallbackWithBuffer(controller);
-                        controller.parameters.setFlashMode(flashMode);
-                        controller.camera.setParameters(controller.parameters);
+                        controller.cameraParameters.setFlashMode(flashMode);
+                        controller.camera.setParameters(controller.cameraParameters);
                         controller.camera.startPreview();
                     }
                 }
@@ -616,7 +617,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
                 zoomableLayout.setVisibility(View.GONE);
                 // On the front camera, speech happens without first resetting the volume to 1, so
                 // an earlier mute still applies.
-                if (helper.p(false)) {
+                if (helper.getSoundEnabled(false)) {
                     speakColorName();
                 } else {
                     muteSound();
@@ -651,7 +652,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
 
                 zoomableLayout.setVisibility(View.GONE);
 
-                if (helper.p(false)) {
+                if (helper.getSoundEnabled(false)) {
                     unmuteSound();
 
                     speakColorName();
@@ -742,8 +743,8 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
     public final void showColorNameDialog() {
         View itemView = LayoutInflater.from(this).inflate(R.layout.dialog_color_name, null);
 
-        l_2 builder = new in0(this,
-                R.style.dialogThemeAll).c();
+        AlertDialog builder = new AlertDialog.Builder(this,
+                R.style.dialogThemeAll).create();
         SavedColor temp = new SavedColor();
 
         final CardView cardView = itemView.findViewById(R.id.card_color_view);
@@ -784,16 +785,16 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         btnSave.setOnClickListener(new SaveClickListener(this, etNameField, currentDateFormat, nowDate, currentTimeFormat, etNoteField, temp, color, hexCodeOfColorName, builder, 0));
 
         builder.setCancelable(false);
-        builder.w(itemView);
+        builder.setView(itemView);
         builder.show();
     }
 
     public final void showColorPickedDialog() {
         View itemView = LayoutInflater.from(this).inflate(R.layout.dialog_color_picked, null);
 
-        l_2 builder = new in0(
+        AlertDialog builder = new AlertDialog.Builder(
                 this,
-                R.style.dialogThemeAll).c();
+                R.style.dialogThemeAll).create();
         SavedColor temp = new SavedColor();
 
         pickedCardView = itemView.findViewById(R.id.card_color_view_picked);
@@ -831,7 +832,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         pickedSaveButton.setOnClickListener(new SaveColorClickListener(this, shakeAnimation, currentDateFormat, nowDate, currentTimeFormat, temp, color, hexCodeOfColorName, builder));
 
         builder.setCancelable(false);
-        builder.w(itemView);
+        builder.setView(itemView);
         builder.show();
     }
 
@@ -841,9 +842,9 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
      * in onCreate.
      */
     public final void updateSoundControls() {
-        soundSwitch.setChecked(helper.p(false));
-        pitchSeekBar.setProgress(helper.t());
-        speedSeekBar.setProgress(helper.u());
+        soundSwitch.setChecked(helper.getSoundEnabled(false));
+        pitchSeekBar.setProgress(helper.getFinalValuePitch());
+        speedSeekBar.setProgress(helper.getFinalValueSpeed());
 
         String pitchTextFromSharedPreference = pitchSeekBar.getProgress() + "%";
         String speedTextFromSharedPreference = speedSeekBar.getProgress() + "%";
@@ -851,8 +852,8 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         pitchValueText.setText(pitchTextFromSharedPreference);
         speedValueText.setText(speedTextFromSharedPreference);
 
-        boolean soundStatus = helper.p(false);
-        if (SettingsActivity.isSoundSettingOn(helper)) {
+        boolean soundStatus = helper.getSoundEnabled(false);
+        if (SettingsActivity.shouldShowDialog(helper)) {
             if (soundStatus) {
                 soundIcon.setImageResource(R.drawable.ic_sound_on);
             } else {
@@ -897,7 +898,7 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         // From Lollipop on, speech goes through a helper that receives speechParams, which carries
         // the mute volume. Older versions call speak without those params.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            a2.i_2.r(textToSpeech, colorNameToSpeak, speechParams);
+            textToSpeech.speak(colorNameToSpeak, TextToSpeech.QUEUE_FLUSH, speechParams, null);
         } else {
             textToSpeech.speak(colorNameToSpeak, TextToSpeech.QUEUE_FLUSH, null);
         }
@@ -932,6 +933,24 @@ public class CameraActivity extends o_2 implements CameraHost, View.OnTouchListe
         }
 
         zoomSeekBar.setProgress(0);
+    }
+
+    /**
+     * Loads the interstitial again; CallbackRegistrar(2) stores it in interstitialAd.
+     */
+    public final void loadAd() {
+        InterstitialAd.load(this, getString(R.string.ad_unit_interstitial), new AdRequest.Builder().build(), new CallbackRegistrar(2, this));
+    }
+
+    /**
+     * Called by the controller after each pushed frame: while playing, the colour under the
+     * pointer is shown live.
+     */
+    @Override
+    public final void updateFrame() {
+        if (!paused && focusCircle.getWidth() > 0) {
+            sampleColorAtTouch();
+        }
     }
 
     public final void sampleColorAtTouch() {

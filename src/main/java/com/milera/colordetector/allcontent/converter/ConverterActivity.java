@@ -1,8 +1,5 @@
 package com.milera.colordetector.allcontent.converter;
 
-import ads.BannerRequest;
-import ads.BannerSize;
-import ads.BannerView;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -19,6 +16,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -29,12 +27,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c_2;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.in0;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.milera.colordetector.R;
 import com.milera.colordetector.database.CSDatabase;
@@ -49,24 +52,17 @@ import app.converter.listeners.SaveClickListener;
 
 import app.ui.NoOpCallback;
 
-import fonts.FontLoader;
-
 import models.RgbColor;
 
-import entities.SavedColor;
+import model.SavedColor;
 
 import app.adapters.AppHelper;
-import common.AppDialog;
-import app.adapters.ActivityHost;
-import common.RequestOptions;
-
-import messages.SnackMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class ConverterActivity extends ActivityHost implements View.OnClickListener {
+public class ConverterActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout mainLayout;
     public AppHelper appPreferences;
     public CSDatabase database;
@@ -81,7 +77,7 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
     public Button resetButton, hexConvertButton, rgbConvertButton, hsvConvertButton, saveButton;
     public TextView currentConvertText, convertedResultText, convertErrorText;
     public FrameLayout adContainer;
-    public BannerView adView;
+    public AdView adView;
     public ClipboardManager clipboardManager;
     public ClipData clipData;
     /**
@@ -95,15 +91,15 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_converter);
         Toolbar converterToolbar = findViewById(R.id.toolbar);
-        setToolbar(converterToolbar);
+        setSupportActionBar(converterToolbar);
 
-        if (getTitleBar() != null) {
-            getTitleBar().setHomeAsUp(true);
-            getTitleBar().enableHome();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         this.database = CSDatabase.getInstance(this);
-        this.appPreferences = new AppHelper(this);
+        this.appPreferences = new AppHelper((Context) this);
         this.clipboardManager = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
         this.mainLayout = findViewById(R.id.main_lyt_converter);
         this.errorLayout = findViewById(R.id.lyt_error_alert);
@@ -128,15 +124,15 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
         this.saveButton = findViewById(R.id.btn_save);
         this.adContainer = findViewById(R.id.ad_view_container);
         /* Start Ad */
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(this.getString(R.string.ad_unit_smart_banner));
         adContainer.addView(adView);
         // Ads are requested only when the premium value is 0. Otherwise the container is hidden
         // and no load happens.
         if (this.appPreferences.getPremiumVersion() == 0) {
-            MobileAds.a(this, new NoOpCallback(3, this));
-            RequestOptions adRequest = new RequestOptions(16);
-            BannerRequest request = new BannerRequest(adRequest);
+            MobileAds.initialize(this, new NoOpCallback(3, this));
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            AdRequest request = adRequest.build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -145,9 +141,9 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
             // The banner width is in dp, worked out as pixels divided by density. For example 1080
             // px at density 2.75 gives 392 dp.
             int adWidth = (int) (widthPixels / density);
-            BannerSize adSize = BannerSize.forWidth(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.load(request);
+            adView.loadAd(request);
             adContainer.setVisibility(View.VISIBLE);
         } else {
             adContainer.setVisibility(View.GONE);
@@ -292,7 +288,7 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
                     // hex field again would fail the length check, so the hex button is disabled
                     // below and the user must reset first.
                     this.hexEditText.setText(getHexCodeUpperCase);
-                    Typeface tf = FontLoader.getFont(getApplicationContext(), R.font.legibility);
+                    Typeface tf = ResourcesCompat.getFont(getApplicationContext(), R.font.legibility);
                     hexEditText.setTypeface(tf);
                     hexEditText.setEnabled(false);
                     hexConvertButton.setEnabled(false);
@@ -306,7 +302,7 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
                     this.redEditText.setText(getRed);
                     this.greenEditText.setText(getGreen);
                     this.blueEditText.setText(getBlue);
-                    Typeface tfStr = FontLoader.getFont(getApplicationContext(), R.font.legibility);
+                    Typeface tfStr = ResourcesCompat.getFont(getApplicationContext(), R.font.legibility);
                     redEditText.setTypeface(tfStr);
                     greenEditText.setTypeface(tfStr);
                     greenEditText.setTypeface(tfStr);
@@ -326,7 +322,7 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
                     this.hueEditText.setText(getHue);
                     this.saturationEditText.setText(getSaturationValue);
                     this.valueEditText.setText(getValue);
-                    Typeface tfHSV = FontLoader.getFont(getApplicationContext(), R.font.legibility);
+                    Typeface tfHSV = ResourcesCompat.getFont(getApplicationContext(), R.font.legibility);
                     hueEditText.setTypeface(tfHSV);
                     saturationEditText.setTypeface(tfHSV);
                     valueEditText.setTypeface(tfHSV);
@@ -440,7 +436,7 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
                     // to upper case
                     String getHexCodeUpperCase = getResultHexRgb.toUpperCase();
                     this.hexEditText.setText(getHexCodeUpperCase);
-                    Typeface tf = FontLoader.getFont(getApplicationContext(), R.font.legibility);
+                    Typeface tf = ResourcesCompat.getFont(getApplicationContext(), R.font.legibility);
                     hexEditText.setTypeface(tf);
                     hexEditText.setTextColor(getResources().getColor(R.color.color_result_convert));
                     hexEditText.setShadowLayer(1.3f, 1, 1, Color.BLACK);
@@ -539,15 +535,13 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
                 // cancelable, so it must be left through its own buttons.
                 this.mainLayout.setVisibility(View.GONE);
             } else { // show snackbar
-                SnackMessage snackBarError = SnackMessage.make(view);
+                Snackbar snackBarError = Snackbar.make(view, R.string.str_convert_before_save, Snackbar.LENGTH_SHORT);
                 // The snackbar's action view is hidden and its listener removed, so the message
                 // appears without a button.
-                View v = ((SnackbarContentLayout) snackBarError.layout.getChildAt(0)).getActionView();
+                View v = ((SnackbarContentLayout) ((ViewGroup) snackBarError.getView()).getChildAt(0)).getActionView();
                 boolean isEmpty = TextUtils.isEmpty("OK");
                 v.setVisibility(View.GONE);
                 v.setOnClickListener(null);
-                boolean actionShown = false;
-                snackBarError.hasAction = actionShown;
                 snackBarError.show();
             }
         }
@@ -578,7 +572,7 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
             // Convert RGB to Hex
             String getResultHexRgb = String.format("#%06X", (0xFFFFFF & default_rgb));
             this.hexEditText.setText(getResultHexRgb);
-            Typeface tf = FontLoader.getFont(getApplicationContext(), R.font.legibility);
+            Typeface tf = ResourcesCompat.getFont(getApplicationContext(), R.font.legibility);
             hexEditText.setTypeface(tf);
             hexEditText.setEnabled(false);
             hexEditText.setTextColor(getResources().getColor(R.color.color_result_convert));
@@ -672,8 +666,8 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
     public final void showSaveDialog() {
 
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_save_color_converted_new, null);
-        in0 builder = new in0(this, R.style.dialogThemeAll);
-        AppDialog csDialog = builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialogThemeAll);
+        AlertDialog csDialog = builder.create();
         SavedColor savedColor = new SavedColor();
         CardView cardView = v.findViewById(R.id.card_color_view_converted);
         EditText editText_hex_code = v.findViewById(R.id.et_hex_code_converted);
@@ -694,13 +688,13 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
         SimpleDateFormat timeSaveColor = new SimpleDateFormat("hh:mm:ss a", Locale.getDefault());
         Date date = new Date();
 
-        String getHexCode_s = c_2.l(this.hexEditText);
-        String getRed_s = c_2.l(this.redEditText);
-        String getGreen_s = c_2.l(this.greenEditText);
-        String getBlue_s = c_2.l(this.blueEditText);
-        String getHue_s = c_2.l(this.hueEditText);
-        String getSaturation_s = c_2.l(this.saturationEditText);
-        String getValue_s = c_2.l(this.valueEditText);
+        String getHexCode_s = this.hexEditText.getText().toString();
+        String getRed_s = this.redEditText.getText().toString();
+        String getGreen_s = this.greenEditText.getText().toString();
+        String getBlue_s = this.blueEditText.getText().toString();
+        String getHue_s = this.hueEditText.getText().toString();
+        String getSaturation_s = this.saturationEditText.getText().toString();
+        String getValue_s = this.valueEditText.getText().toString();
         // set color to color view
         int getColorInt = Color.rgb(this.sharedRgbColor.red, this.sharedRgbColor.green, this.sharedRgbColor.blue);
         cardView.setCardBackgroundColor(getColorInt);
@@ -745,7 +739,7 @@ public class ConverterActivity extends ActivityHost implements View.OnClickListe
         saveButton.setOnClickListener(new SaveClickListener(this, editText_colorName, shakeName, dateSaveColor, date, timeSaveColor, editText_colorNote, savedColor, getColorInt, getHexCode_s, csDialog, 0));
         // Outside taps are ignored. Only the back, copy and save buttons act on the dialog.
         csDialog.setCancelable(false); // outside clicking disabled.
-        csDialog.setDialogView(v);
+        csDialog.setView(v);
         csDialog.show();
     }
 }

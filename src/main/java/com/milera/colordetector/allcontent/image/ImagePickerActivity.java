@@ -1,7 +1,5 @@
 package com.milera.colordetector.allcontent.image;
 
-import compat.TtsCompat;
-
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,50 +24,45 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
-import adapters.AdRequestBuilder;
 import app.adapters.AppHelper;
-import app.adapters.Dialog2;
 
-import ads.AdRequestConfig;
-
-import camera.SaveNamedColorClickListener;
 import app.camera.listeners.SoundToggleListener;
 import app.camera.listeners.TtsInitListener;
 
-import converter.SaveClickListener;
+import app.converter.listeners.SaveClickListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.in0;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.milera.colordetector.R;
 import com.milera.colordetector.SettingsActivity;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.image.view.PickerView;
 import com.milera.colordetector.database.CSDatabase;
 
-import interstitial.FullScreenAd;
-
 import app.ui.CallbackRegistrar;
 import app.ui.NoOpCallback;
 
 import model.SavedColor;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
-import imagepicker.BaseImageActivity;
-import imagepicker.EditTextFocusListener;
-import imagepicker.EditTextWatcher;
+import imagepicker.ImagePickerBaseActivity;
+import imagepicker.HintFocusListener;
+import imagepicker.HintTextWatcher;
 import imagepicker.ImagePickerDialogListener;
-import imagepicker.SoundSeekBarListener;
-import imagepicker.SoundSettingsClickListener;
+import imagepicker.PercentLabelListener;
+import imagepicker.SettingsResetListener;
 
 import photo.ImageZoomAttacher;
 import photo.ZoomableImageView;
 
-import zoom.ColorPickAttacher;
-import zoom.ColorPickListener;
+import app.colorpicker2.ColorPickerTouchListener;
+import app.colorpicker2.OnColorPickedListener;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -80,7 +73,7 @@ import java.util.Locale;
 /**
  * This class represents the screen where user can pick colors from an image.
  */
-public class ImagePickerActivity extends BaseImageActivity implements View.OnClickListener, ColorPickListener {
+public class ImagePickerActivity extends ImagePickerBaseActivity implements View.OnClickListener, OnColorPickedListener {
     public static final int MODE_DEFAULT;
 
     static {
@@ -94,7 +87,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
     public ImageButton pinchZoomButton;
     public LinearLayout changePhotoLayout;
 
-    public ColorPickAttacher imageController;
+    public ColorPickerTouchListener imageController;
     public LinearLayout pickedBackground;
     public LinearLayout colorNameBackground;
     public String lastColorCode;
@@ -103,6 +96,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
     public Bundle ttsParams;
     public String lastColorName;
     public String pendingText;
+    public String soundStateText, soundActionText;
     public LinearLayout viewColorPickedLayout;
     public LinearLayout soundSettingLayout;
     public SeekBar speedSeekBar;
@@ -121,7 +115,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
     public TextHelper colorNameFinder;
     public TextView txtColorNameCode;
     public TextView txtPicked;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public SeekBar pitchSeekBar;
     public TextView txtPickedCode;
 
@@ -133,7 +127,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
         setContentView(R.layout.activity_image_picker);
 
         database = CSDatabase.getInstance(this);
-        settings = new AppHelper(this);
+        settings = new AppHelper((Context) this);
         colorNameFinder = new TextHelper(this);
         ttsParams = new Bundle();
         clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -175,8 +169,8 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
 
         // Registering this activity as listener delivers pick events from the attacher back to
         // this screen.
-        imageController = new ColorPickAttacher(imageView);
-        imageController.colorPickListener = this;
+        imageController = new ColorPickerTouchListener(imageView);
+        imageController.pickerHost = this;
 
         // No colour has been picked on a new screen, so the view and save dialogs stay blocked
         // until a pick happens.
@@ -185,9 +179,9 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
         // Ads are initialised and the interstitial loaded only for users with neither purchased
         // version. interstitialAd stays null otherwise.
         if (settings.getPremiumVersion() == 0 && settings.getBasicVersion() == 0) {
-            MobileAds.a(this, new NoOpCallback(5, this));
-            AdRequestConfig adRequest = new AdRequestConfig(new AdRequestBuilder(16));
-            FullScreenAd.load(ImagePickerActivity.this, getString(R.string.ad_unit_interstitial), adRequest, new CallbackRegistrar(3, this));
+            MobileAds.initialize(this, new NoOpCallback(5, this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(ImagePickerActivity.this, getString(R.string.ad_unit_interstitial), adRequest, new CallbackRegistrar(3, this));
         }
         refreshSoundSettings();
 
@@ -207,7 +201,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
         Uri imageUri = getIntent().getParcelableExtra("key_image_uri");
         if (imageUri != null) {
             try {
-                loadImageFromUri(imageUri);
+                onImagePicked(imageUri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -244,7 +238,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
         // Without a loaded interstitial the activity just finishes. Users with a purchased version
         // rely on super.onBackPressed alone.
         if (settings.getPremiumVersion() == 0 && settings.getBasicVersion() == 0) {
-            FullScreenAd interstitial = interstitialAd;
+            InterstitialAd interstitial = interstitialAd;
             if (interstitial != null) {
                 interstitial.show(this);
             } else {
@@ -306,10 +300,10 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
         } else if (id == R.id.lyt_icon_sound_setting) {
             // The sound dialog opens only when the sound setting is enabled. Otherwise a toast
             // explains that it is off.
-            if (SettingsActivity.isSoundSettingEnabled(settings)) {
+            if (SettingsActivity.shouldShowDialog(settings)) {
                 LayoutInflater inflater = LayoutInflater.from(ImagePickerActivity.this);
                 View viewDialog = inflater.inflate(R.layout.dialog_setting_sound, null);
-                Dialog2 dialogSettingSound = new in0(ImagePickerActivity.this, R.style.dialogThemeAll).c();
+                AlertDialog dialogSettingSound = new AlertDialog.Builder(ImagePickerActivity.this, R.style.dialogThemeAll).create();
 
                 RelativeLayout soundSettingLayout = (RelativeLayout) viewDialog.findViewById(R.id.lyt_sound_on_off);
                 ImageButton closeDialog = viewDialog.findViewById(R.id.ic_close_dialog);
@@ -372,15 +366,15 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
 
                 soundSwitch.setOnCheckedChangeListener(new SoundToggleListener(this, txtSoundSetting, txtPitch, txtSpeed, turnOnOff, 2));
 
-                soundSettingLayout.setOnClickListener(new SoundSettingsClickListener(this,2));
+                soundSettingLayout.setOnClickListener(new SettingsResetListener(this,2));
 
-                pitchSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, 1));
+                pitchSeekBar.setOnSeekBarChangeListener(new PercentLabelListener(this, 1));
 
-                speedSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
+                speedSeekBar.setOnSeekBarChangeListener(new PercentLabelListener(this, 0));
 
-                defaultSetting.setOnClickListener(new SoundSettingsClickListener(this,0));
+                defaultSetting.setOnClickListener(new SettingsResetListener(this,0));
 
-                turnOnOff.setOnClickListener(new SoundSettingsClickListener(this,1));
+                turnOnOff.setOnClickListener(new SettingsResetListener(this,1));
 
                 saveSetting.setOnClickListener(new ImagePickerDialogListener(this, dialogSettingSound, 0));
 
@@ -418,7 +412,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
             }
         } else if (id == R.id.pinch_and_zoom) {
             // Toggles between picking colours and pinch-zooming the image.
-            setPinchZoomMode(!imageController.pickMode);
+            setPinchZoomMode(!imageController.enabled);
         } else if (id == R.id.lyt_icon_view_color_picked) {
             if (colorPicked) {
                 showColorPickedDialog();
@@ -437,17 +431,17 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
             if (settings.getPremiumVersion() == 0) {
                 if(settings.getBasicVersion() == 0) {
                     // With no coins, show the store prompt instead of the picker.
-                    if (StoreActivity.currentCoins == 0) {
+                    if (StoreActivity.currentCoin == 0) {
                         LayoutInflater inflater = LayoutInflater.from(ImagePickerActivity.this);
                         View viewDialog = inflater.inflate(R.layout.dialog_need_coins_when_detect_colors_cointained_in_the_image, null);
-                        Dialog2 dialogNeedCoins = new in0(ImagePickerActivity.this, R.style.dialogThemeAll).c();
+                        AlertDialog dialogNeedCoins = new AlertDialog.Builder(ImagePickerActivity.this, R.style.dialogThemeAll).create();
 
                         TextView txtCurrentCoins = (TextView) viewDialog.findViewById(R.id.txt_current_coins);
                         TextView txtMessages = (TextView) viewDialog.findViewById(R.id.txt_messages);
                         Button btnBackNoCoin = (Button) viewDialog.findViewById(R.id.btn_back_no_coin);
                         Button btnStoreNoCoin = (Button) viewDialog.findViewById(R.id.btn_store_no_coin);
 
-                        txtCurrentCoins.setText(String.valueOf(StoreActivity.currentCoins));
+                        txtCurrentCoins.setText(String.valueOf(StoreActivity.currentCoin));
                         Animation blink = AnimationUtils.loadAnimation(this, R.anim.blinking_animation);
                         txtCurrentCoins.startAnimation(blink);
                         txtCurrentCoins.setTextColor(getResources().getColor(R.color.red_500));
@@ -464,21 +458,21 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
                     } else {
                         // Decrement and persist before opening the picker, so the coin is spent
                         // even if the user cancels the picker.
-                        StoreActivity.currentCoins -= 1;
-                        settings.setCurrentCoin(StoreActivity.currentCoins);
-                        pickImage();
+                        StoreActivity.currentCoin -= 1;
+                        settings.setCurrentCoin(StoreActivity.currentCoin);
+                        openGallery();
                     }
                 } else {
-                    pickImage();
+                    openGallery();
                 }
             } else {
-                pickImage();
+                openGallery();
             }
         }
     }
 
     @Override
-    public final void loadImageFromUri(Uri data) throws FileNotFoundException {
+    public final void onImagePicked(Uri data) throws FileNotFoundException {
         Uri imageUri = data;
         // Leave pick mode before swapping the image so the picker overlay is hidden and no old
         // cached bitmap is sampled.
@@ -518,7 +512,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
     }
 
     public final void setPinchZoomMode(boolean enable) {
-        imageController.pickMode = enable;
+        imageController.enabled = enable;
 
         if (enable) {
             ImageView view = imageController.getImageView();
@@ -527,10 +521,10 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
             view.destroyDrawingCache();
             // Colour picking reads from this snapshot, so it must be retaken every time pick mode
             // is turned on.
-            imageController.cachedBitmap = imageController.getImageView().getDrawingCache();
+            imageController.bitmap = imageController.getImageView().getDrawingCache();
         }
 
-        if (!imageController.pickMode) {
+        if (!imageController.enabled) {
             pinchZoomButton.setImageResource(R.drawable.icon_zoom_mode);
             pickerView.setVisibility(View.GONE);
             pickerView.setIsClear(true);
@@ -562,7 +556,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
 
         LayoutInflater inflater = LayoutInflater.from(ImagePickerActivity.this);
         View viewDialog = inflater.inflate(R.layout.dialog_color_name, null);
-        Dialog2 dialogColorName = new in0(ImagePickerActivity.this, R.style.dialogThemeAll).c();
+        AlertDialog dialogColorName = new AlertDialog.Builder(ImagePickerActivity.this, R.style.dialogThemeAll).create();
 
         // A fresh SavedColor is filled by the save listener. The date and time formats and the
         // current Date are captured now, at the moment the dialog opens.
@@ -607,20 +601,20 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
         // The Bundle-based speak call only exists from Lollipop on. Older devices use the
         // map-based overload, which receives no ttsParams, so muting has no effect there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            TtsCompat.speak(tts, strColorName, ttsParams);
+            tts.speak(strColorName, TextToSpeech.QUEUE_FLUSH, ttsParams, null);
         } else {
             // 0 is TextToSpeech.QUEUE_FLUSH, which interrupts any speech still playing.
             tts.speak(strColorName, 0, null);
         }
 
-        editTextNote.setOnFocusChangeListener(new EditTextFocusListener(this, editTextNote, 0));
-        editTextNote.addTextChangedListener(new EditTextWatcher(this, editTextNote, 0));
+        editTextNote.setOnFocusChangeListener(new HintFocusListener(this, editTextNote, 0));
+        editTextNote.addTextChangedListener(new HintTextWatcher(this, editTextNote, 0));
 
         btnBack.setOnClickListener(new ImagePickerDialogListener(this, dialogColorName, 1));
 
         btnCopy.setOnClickListener(new ImagePickerDialogListener(this, dialogColorName, 2));
 
-        btnSave.setOnClickListener(new SaveNamedColorClickListener(this, txtColorName, dateFormat, currentDate, timeFormat, editTextNote, savedColor, colorInAs, colorNameHex.toUpperCase(), dialogColorName, 1));
+        btnSave.setOnClickListener(new app.camera.listeners.SaveClickListener(this, txtColorName, dateFormat, currentDate, timeFormat, editTextNote, savedColor, colorInAs, colorNameHex.toUpperCase(), dialogColorName, 1));
 
         dialogColorName.setCancelable(false);
         dialogColorName.setView(viewDialog);
@@ -631,7 +625,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
 
         LayoutInflater inflater = LayoutInflater.from(ImagePickerActivity.this);
         View viewDialog = inflater.inflate(R.layout.dialog_color_picked, null);
-        Dialog2 dialogColorPicked = new in0(ImagePickerActivity.this, R.style.dialogThemeAll).c();
+        AlertDialog dialogColorPicked = new AlertDialog.Builder(ImagePickerActivity.this, R.style.dialogThemeAll).create();
 
         SavedColor savedColor = new SavedColor();
 
@@ -656,11 +650,11 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
 
         Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
 
-        txtColorPicked.setOnFocusChangeListener(new EditTextFocusListener(this, txtColorPicked, 1));
-        txtColorPicked.addTextChangedListener(new EditTextWatcher(this, txtColorPicked, 1));
+        txtColorPicked.setOnFocusChangeListener(new HintFocusListener(this, txtColorPicked, 1));
+        txtColorPicked.addTextChangedListener(new HintTextWatcher(this, txtColorPicked, 1));
 
-        editTextNote.setOnFocusChangeListener(new EditTextFocusListener(this, editTextNote, 2));
-        editTextNote.addTextChangedListener(new EditTextWatcher(this, editTextNote, 2));
+        editTextNote.setOnFocusChangeListener(new HintFocusListener(this, editTextNote, 2));
+        editTextNote.addTextChangedListener(new HintTextWatcher(this, editTextNote, 2));
 
         btnBack.setOnClickListener(new ImagePickerDialogListener(this, dialogColorPicked, 3));
 
@@ -690,7 +684,7 @@ public class ImagePickerActivity extends BaseImageActivity implements View.OnCli
         boolean soundEnabled = settings.getSoundEnabled(false);
         // Grey icons mark that the sound setting is turned off globally. The on/off shape still
         // reflects the stored sound choice.
-        if (SettingsActivity.isSoundSettingEnabled(settings)) {
+        if (SettingsActivity.shouldShowDialog(settings)) {
             if (soundEnabled)
                 soundIcon.setImageResource(R.drawable.ic_sound_on);
             else

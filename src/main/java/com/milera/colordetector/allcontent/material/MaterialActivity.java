@@ -1,10 +1,8 @@
 package com.milera.colordetector.allcontent.material;
 
-import ads.AdLoadRequest;
-import ads.BannerSize;
-import ads.BannerView;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -12,19 +10,20 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.milera.colordetector.R;
 
 import app.colors.MaterialColorAdapter;
 
-import app.adapters.ActivityHost;
-import common.AdRequestOptions;
 import app.adapters.AppHelper;
-import app.adapters.TaggedWrapper;
 
 import java.util.ArrayList;
 
@@ -32,14 +31,14 @@ import model.MaterialColor;
 
 import palette.MaterialPalette;
 
-import recycler.ListScrollListener;
+import app.menu.SpacingItemDecoration;
 
 import app.ui.NoOpCallback;
 
-public class MaterialActivity extends ActivityHost {
+public class MaterialActivity extends AppCompatActivity {
 
     public AppHelper preferences;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     @Override
@@ -48,10 +47,10 @@ public class MaterialActivity extends ActivityHost {
         setContentView(R.layout.activity_material);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        if (getAppBar() != null) {
-            getAppBar().setBackButtonEnabled(true);
-            getAppBar().refreshHomeDisplay();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         preferences = new AppHelper((Context) this);
@@ -74,24 +73,28 @@ public class MaterialActivity extends ActivityHost {
         final RecyclerView recyclerView = findViewById(R.id.material_name_recycler_view);
         // The last argument 0 selects the adapter's overview mode; the details screen passes 1.
         final MaterialColorAdapter adapter = new MaterialColorAdapter(this, data, 0);
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
-        recyclerView.j(new ListScrollListener(this));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
         recyclerView.setAdapter(adapter);
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_unit_smart_banner));
         adContainer.addView(adView);
 
-        adapter.onItemClick = new TaggedWrapper(25, this);
+        // A palette row opens its shades; "pos" is the palette index as text.
+        adapter.listener = position -> {
+            startActivity(new Intent(this, MaterialDetailsActivity.class).putExtra("pos", String.valueOf(position)));
+            overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
+        };
 
         // Only non-premium users (value 0) get a loaded banner; otherwise the container is hidden,
         // with the banner added but never loaded.
         if (preferences.getPremiumVersion() == 0) {
-            MobileAds.a(this, new NoOpCallback(6, this));
-            AdRequestOptions requestConfiguration = new AdRequestOptions(16);
+            MobileAds.initialize(this, new NoOpCallback(6, this));
+            AdRequest.Builder requestConfiguration = new AdRequest.Builder();
 
-            AdLoadRequest adRequest = new AdLoadRequest(requestConfiguration);
+            AdRequest adRequest = requestConfiguration.build();
 
             WindowManager windowManager = getWindowManager();
             Display display = windowManager.getDefaultDisplay();
@@ -102,9 +105,9 @@ public class MaterialActivity extends ActivityHost {
             // The banner width is given in dp: for example, 1080 px at density 2.75 gives 392 dp,
             // truncated by the int cast.
             int adWidth = (int) (widthPixels / density);
-            BannerSize adSize = BannerSize.forWidth(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.load(adRequest);
+            adView.loadAd(adRequest);
             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden container takes no layout space.
             adContainer.setVisibility(0);
         } else {

@@ -1,15 +1,17 @@
 package com.milera.colordetector.allcontent.material;
 
-import ads.AdLoadRequest;
-import ads.BannerSize;
-import ads.BannerView;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -27,34 +29,40 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.in0;
-import com.google.android.gms.internal.ads.qh1;
 import com.milera.colordetector.R;
 import com.milera.colordetector.SettingsActivity;
 import com.milera.colordetector.database.CSDatabase;
 
 import app.colors.MaterialColorAdapter;
 
-import app.adapters.ActivityHost;
-import common.AdRequestOptions;
 import app.adapters.AppHelper;
-import app.adapters.Dialog2;
 
-import compat.IconResolver;
+import app.camera.listeners.FocusChangeListener;
+import app.camera.listeners.HintTextWatcher2;
+import app.converter.listeners.ColorSaveListener;
 
 import handlers.DialogActionListener;
 import handlers.SoundButtonListener;
 import handlers.SoundSeekBarListener;
 
-import j$.util.Objects;
-
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
 
 import app.camera.listeners.SoundToggleListener;
 import app.camera.listeners.TtsInitListener;
@@ -63,11 +71,11 @@ import model.MaterialColor;
 
 import palette.MaterialPalette;
 
-import recycler.ListScrollListener;
+import app.menu.SpacingItemDecoration;
 
 import app.ui.NoOpCallback;
 
-public class MaterialDetailsActivity extends ActivityHost {
+public class MaterialDetailsActivity extends AppCompatActivity {
 
     /**
      * Initialised from DEFAULT_POSITION, which is declared below it; as a compile-time constant it
@@ -85,12 +93,13 @@ public class MaterialDetailsActivity extends ActivityHost {
     public String strColorCode;
     public Bundle bundle;
     public String strDefineColor;
+    public String soundStateText, soundActionText;
     public SwitchCompat soundSwitch;
     public SeekBar pitchSeekBar, speedSeekBar;
     public TextView pitchValue, speedValue;
     public MaterialColorAdapter adapter;
     public ArrayList<MaterialColor> materialColorItems;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
 
@@ -100,7 +109,7 @@ public class MaterialDetailsActivity extends ActivityHost {
         setContentView(R.layout.activity_material_color_detail);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         final String pos = getIntent().getStringExtra("pos");
         // The "pos" extra is required: a missing extra throws NullPointerException, and
@@ -119,24 +128,24 @@ public class MaterialDetailsActivity extends ActivityHost {
             MaterialColor object = new MaterialColor();
             object.name = MaterialPalette.names[position];
             object.shade = (String) strings[0];
-            object.textColor = (String) strings[1];
-            object.color = Color.parseColor(object.textColor);
+            object.code = (String) strings[1];
+            object.color = Color.parseColor(object.code);
             data.add(object);
         }
         materialColorItems = data;
 
-        if (getAppBar() != null) {
-            getAppBar().setTitleText(MaterialPalette.names[position]);
-            getAppBar().setBackButtonEnabled(true);
-            getAppBar().refreshHomeDisplay();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(MaterialPalette.names[position]);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         recyclerView = findViewById(R.id.material_details_recycler_view);
         // Mode 1 selects the per-shade detail layout of the adapter.
         adapter = new MaterialColorAdapter(this, materialColorItems, 1);
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
-        ListScrollListener scrollListener = new ListScrollListener(this);
-        recyclerView.j(scrollListener);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        SpacingItemDecoration scrollListener = new SpacingItemDecoration(this);
+        recyclerView.addItemDecoration(scrollListener);
         recyclerView.setAdapter(adapter);
         preferences = new AppHelper((Context) this);
         bundle = new Bundle();
@@ -153,15 +162,15 @@ public class MaterialDetailsActivity extends ActivityHost {
         speedSeekBar = new SeekBar(this);
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_unit_smart_banner));
         adContainer.addView(adView);
 
         if (preferences.getPremiumVersion() == 0) {
-            MobileAds.a(this, new NoOpCallback(7, this));
-            AdRequestOptions requestConfiguration = new AdRequestOptions(16);
+            MobileAds.initialize(this, new NoOpCallback(7, this));
+            AdRequest.Builder requestConfiguration = new AdRequest.Builder();
 
-            AdLoadRequest adRequest = new AdLoadRequest(requestConfiguration);
+            AdRequest adRequest = requestConfiguration.build();
 
             WindowManager windowManager = getWindowManager();
             Display display = windowManager.getDefaultDisplay();
@@ -173,9 +182,9 @@ public class MaterialDetailsActivity extends ActivityHost {
             // at density 2.0 gives 360 dp.
             int adWidth = (int) (widthPixels / density);
 
-            BannerSize adSize = BannerSize.forWidth(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.load(adRequest);
+            adView.loadAd(adRequest);
             adContainer.setVisibility(0);
 
         } else {
@@ -189,7 +198,7 @@ public class MaterialDetailsActivity extends ActivityHost {
         // not available straight after this line.
         textToSpeech = new TextToSpeech(this, new TtsInitListener(3, this));
 
-        adapter.onItemClick = new qh1(this);
+        adapter.listener = this::showShadeDialog;
     }
 
     @Override
@@ -203,17 +212,17 @@ public class MaterialDetailsActivity extends ActivityHost {
         // The icon depends on two settings: the settings dialog being enabled picks the normal
         // icons over the grey ones, and the sound setting picks on or off. getItem(0) assumes the
         // sound item is the first entry in the menu resource.
-        if (SettingsActivity.isSettingsDialogEnabled(preferences)) {
+        if (SettingsActivity.shouldShowDialog(preferences)) {
             if (isSound) {
-                menu.getItem(0).setIcon(IconResolver.getIcon(this, R.drawable.ic_sound_on));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_on));
             } else {
-                menu.getItem(0).setIcon(IconResolver.getIcon(this, R.drawable.ic_sound_off));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_off));
             }
         } else {
             if (isSound) {
-                menu.getItem(0).setIcon(IconResolver.getIcon(this, R.drawable.ic_sound_on_grey));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_on_grey));
             } else {
-                menu.getItem(0).setIcon(IconResolver.getIcon(this, R.drawable.ic_sound_off_grey));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_off_grey));
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -229,11 +238,11 @@ public class MaterialDetailsActivity extends ActivityHost {
             return true;
         } else if (id == R.id.action_sound_settings) {
 
-            if (SettingsActivity.isSettingsDialogEnabled(preferences)) {
+            if (SettingsActivity.shouldShowDialog(preferences)) {
                 @SuppressLint("InflateParams")
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_setting_sound, null);
 
-                final Dialog2 dialog2 = new in0(this, R.style.dialogThemeAll).c();
+                final AlertDialog dialog2 = new AlertDialog.Builder(this, R.style.dialogThemeAll).create();
                 final RelativeLayout soundLayoutRL = view.findViewById(R.id.lyt_sound_on_off);
                 final ImageButton closeImgBtn = view.findViewById(R.id.ic_close_dialog);
                 final TextView soundOnOffTxt = view.findViewById(R.id.txt_sound_on_off);
@@ -299,7 +308,7 @@ public class MaterialDetailsActivity extends ActivityHost {
                 // The dialog is not cancelable, so it is closed only through the close or save
                 // buttons.
                 dialog2.setCancelable(false);
-                dialog2.setDialogView(view);
+                dialog2.setView(view);
                 dialog2.show();
             } else {
 
@@ -322,6 +331,43 @@ public class MaterialDetailsActivity extends ActivityHost {
     public final void onResume() {
         super.onResume();
         refreshSoundControls();
+    }
+
+    /** The shade dialog: copy the hex, hear the name, save the shade with a note. */
+    public final void showShadeDialog(int index) {
+        MaterialColor item = materialColorItems.get(index);
+        strColorCode = item.code;
+        strDefineColor = item.name + " " + item.shade;
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_color_name, null);
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.dialogThemeAll).create();
+        CardView card = view.findViewById(R.id.card_color_view);
+        EditText hexField = view.findViewById(R.id.et_hex_code);
+        editText = view.findViewById(R.id.et_color_name);
+        EditText noteField = view.findViewById(R.id.et_note);
+        card.setCardBackgroundColor(item.color);
+        hexField.setText(strColorCode);
+        editText.setText(strDefineColor);
+        noteField.setOnFocusChangeListener(new FocusChangeListener(this, 3, noteField));
+        noteField.addTextChangedListener(new HintTextWatcher2(this, noteField, 2));
+        view.findViewById(R.id.btn_back).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.btn_copy).setOnClickListener(v -> {
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("text", strColorCode));
+            SpannableString message = new SpannableString(strDefineColor + getString(R.string.str_space) + strColorCode
+                    + getString(R.string.str_space_below) + getString(R.string.copied_to_clipboard));
+            message.setSpan(new StyleSpan(Typeface.BOLD), 0, strDefineColor.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+        });
+        view.findViewById(R.id.btn_save).setOnClickListener(new ColorSaveListener(this,
+                new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()), new Date(),
+                new SimpleDateFormat("hh:mm:ss a", Locale.getDefault()), noteField, strColorCode, strDefineColor, dialog));
+        dialog.setCancelable(false);
+        dialog.setView(view);
+        dialog.show();
+        bundle.putFloat("volume", preferences.getSoundEnabled(false) ? 1 : 0);
+        textToSpeech.setPitch(Math.max(0.1f, preferences.getFinalValuePitch() / 50.0F));
+        textToSpeech.setSpeechRate(Math.max(0.1f, preferences.getFinalValueSpeed() / 50.0F));
+        textToSpeech.speak(strDefineColor, TextToSpeech.QUEUE_FLUSH, bundle, null);
     }
 
     public final void refreshSoundControls() {

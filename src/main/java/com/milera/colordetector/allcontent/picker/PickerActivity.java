@@ -1,10 +1,5 @@
 package com.milera.colordetector.allcontent.picker;
 
-import app.ads.AdRequest;
-import app.ads.AdSize;
-import app.ads.AdView;
-
-import app.compat.SpeechCompat;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,14 +27,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.j3_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import app.adapters.ActivityHost;
-import app.adapters.AdRequestBuilder;
 import app.adapters.AppHelper;
-import app.adapters.Dialog2;
 import app.camera.listeners.SoundToggleListener;
 import app.camera.listeners.TtsInitListener;
 import app.colorpicker.HexTextWatcher;
@@ -52,27 +44,29 @@ import app.colorpicker.SaveColorClickListener;
 import app.converter.listeners.SaveClickListener;
 import app.ui.NoOpCallback;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.in0;
 import com.milera.colordetector.R;
 import com.milera.colordetector.SettingsActivity;
 import com.milera.colordetector.allcontent.picker.view.ColorPickerView;
 import com.milera.colordetector.database.CSDatabase;
 
-import app.handlers.InsertHexSubmitListener;
+import finder.ActionClickListener;
 
 import app.picker.ColorChangedListener;
 
-import app.model.SavedColor;
+import model.SavedColor;
 
-import app.util.TextHelper;
+import util.TextHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-public class PickerActivity extends ActivityHost
+public class PickerActivity extends AppCompatActivity
         implements ColorChangedListener, View.OnClickListener {
 
     // Constants
@@ -102,6 +96,8 @@ public class PickerActivity extends ActivityHost
     public String enteredName;
     public String enteredNote;
     public String enteredHex;
+    public String soundStateText;
+    public String soundActionText;
     public ColorPickerView colorPickerView;
 
     // Sound Settings Components
@@ -179,18 +175,18 @@ public class PickerActivity extends ActivityHost
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_unit_smart_banner));
         adContainer.addView(adView);
-        int adDelay = soundPreferences.getAdDelay();
+        int adDelay = soundPreferences.getPremiumVersion();
 
-        // Ads load only when both the ad delay and the disable-due values are zero; in every other
+        // Ads load only when both the premium and the subscription values are zero; in every other
         // case the container is hidden so it takes no space.
         if (adDelay == 0 ) {
 
-            int adsDisableDue = soundPreferences.getAdsDisableDue();
+            int adsDisableDue = soundPreferences.getBasicVersion();
             if (adsDisableDue == 0) {
-                MobileAds.a(this, new NoOpCallback(8, this));
-                AdRequestBuilder builder;
-                builder = new AdRequestBuilder(16);
-                AdRequest adRequest = new AdRequest(builder);
+                MobileAds.initialize(this, new NoOpCallback(8, this));
+                AdRequest.Builder builder;
+                builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
 
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -200,7 +196,7 @@ public class PickerActivity extends ActivityHost
                 // The adaptive banner width is given in dp. For example, 1080 px at a density of
                 // 3.0 gives a width of 360.
                 int adWidth = (int) (adWidthPixels / density);
-                AdSize adSize = AdSize.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
                 adView.loadAd(adRequest);
                 // The container is shown only after the load request has been made.
@@ -219,7 +215,7 @@ public class PickerActivity extends ActivityHost
         iArrayRgb[0] = Color.red(pickedColor);
         iArrayRgb[1] = Color.green(pickedColor);
         iArrayRgb[2] = Color.blue(pickedColor);
-        pickedHexCode = colorConverter.toHexCode(iArrayRgb);
+        pickedHexCode = colorConverter.formatHex(iArrayRgb);
 
         // Concatenating with an empty string turns a null name into the text "null" instead of
         // throwing.
@@ -229,7 +225,7 @@ public class PickerActivity extends ActivityHost
         youPickedText.setText(getString(R.string.str_you_picked));
 
         // TextView color of code picked
-        if (TextHelper.isDarkColor(iArrayRgb)) {
+        if (TextHelper.isDark(iArrayRgb)) {
             colorCodeText.setTextColor(Color.WHITE);
             pickedCodeText.setTextColor(Color.WHITE);
         } else {
@@ -327,14 +323,14 @@ public class PickerActivity extends ActivityHost
         if (id ==R.id.lyt_icon_sound_setting) {
             // When sound settings are turned off in the main settings, the dialog is not opened
             // and only a toast is shown.
-            if (SettingsActivity.isSoundSettingEnabled(soundPreferences)) {
+            if (SettingsActivity.shouldShowDialog(soundPreferences)) {
                 LayoutInflater vnInflater;
                 vnInflater = LayoutInflater.from(PickerActivity.this);
                 View viewSetting = (View) vnInflater.inflate(R.layout.dialog_setting_sound, null);
 
-                final in0 dialogSetting = new in0(PickerActivity.this, R.style.dialogThemeAll);
+                final AlertDialog.Builder dialogSetting = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
-                final Dialog2 settingDialog1 = dialogSetting.c();
+                final AlertDialog settingDialog1 = dialogSetting.create();
 
                 RelativeLayout lytSoundOnOff =  viewSetting.findViewById(R.id.lyt_sound_on_off);
                 ImageButton btnClose =  viewSetting.findViewById(R.id.ic_close_dialog);
@@ -497,9 +493,9 @@ public class PickerActivity extends ActivityHost
             vnInflater = LayoutInflater.from(PickerActivity.this);
             View viewInsertHex = (View) vnInflater.inflate(R.layout.dialog_insert_hex_value, null);
 
-            final in0 dialogInsertHex = new in0(PickerActivity.this, R.style.dialogThemeAll);
+            final AlertDialog.Builder dialogInsertHex = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
-            final Dialog2 insertHexDialog1 = dialogInsertHex.c();
+            final AlertDialog insertHexDialog1 = dialogInsertHex.create();
 
             hexInputField =  viewInsertHex.findViewById(R.id.insert_hex_code);
             final TextView txtCountHexLength =  viewInsertHex.findViewById(R.id.txt_count_hex_length);
@@ -514,11 +510,16 @@ public class PickerActivity extends ActivityHost
                 insertHexDialog1.getWindow().setSoftInputMode(16);
             }
             hexInputField.getText().toString();
-            hexInputField.setOnFocusChangeListener(new j3_2(this, 1));
+            hexInputField.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) {
+                    hexInputField.setHint(getString(R.string.str_hint_insert_hex_code));
+                    hexInputField.setHintTextColor(getResources().getColor(R.color.grey));
+                }
+            });
             hexInputField.addTextChangedListener(new HexTextWatcher(PickerActivity.this, txtCountHexLength, txtCountValid));
             // The shake animation is handed to the submit listener so it can be played on rejected
             // input.
-            btnSubmitHex.setOnClickListener(new InsertHexSubmitListener(this, shake, insertHexDialog1, 1));
+            btnSubmitHex.setOnClickListener(new ActionClickListener(this, shake, insertHexDialog1, 1));
             // Unlike the other dialogs this one may be dismissed with back or an outside tap,
             // since nothing is saved from it.
             insertHexDialog1.setCancelable(true);
@@ -536,10 +537,10 @@ public class PickerActivity extends ActivityHost
         vnInflater = LayoutInflater.from(PickerActivity.this);
         View viewColor = (View) vnInflater.inflate(R.layout.dialog_color_name, null);
 
-        final in0 dialogUpdates = new in0(PickerActivity.this, R.style.dialogThemeAll);
+        final AlertDialog.Builder dialogUpdates = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
 
-        final Dialog2 colorNameDialog1 = dialogUpdates.c();
+        final AlertDialog colorNameDialog1 = dialogUpdates.create();
 
         SavedColor colorStore = new SavedColor();
         CardView viewColorCard =  viewColor.findViewById(R.id.card_color_view);
@@ -586,9 +587,9 @@ public class PickerActivity extends ActivityHost
         LayoutInflater vnInflater;
         vnInflater = LayoutInflater.from(PickerActivity.this);
         View viewColor = (View) vnInflater.inflate(R.layout.dialog_color_picked, null);
-        final in0 dialogPickedColor = new in0(PickerActivity.this, R.style.dialogThemeAll);
+        final AlertDialog.Builder dialogPickedColor = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
-        final Dialog2 pickedColorDialog1 = dialogPickedColor.c();
+        final AlertDialog pickedColorDialog1 = dialogPickedColor.create();
 
         SavedColor colorStore = new SavedColor();
         CardView viewColorCard =  viewColor.findViewById(R.id.card_color_view_picked);
@@ -609,7 +610,7 @@ public class PickerActivity extends ActivityHost
         iArray[0] = Color.red(getPickedColor());
         iArray[1] = Color.green(getPickedColor());
         iArray[2] = Color.blue(getPickedColor());
-        pickedRgbText = TextHelper.toRgbCode(iArray);
+        pickedRgbText = TextHelper.toHex(iArray);
         viewColorCard.setCardBackgroundColor(getPickedColor());
         // The RGB text is shown in the hex field of this dialog and passed on as the value to
         // save.
@@ -661,7 +662,7 @@ public class PickerActivity extends ActivityHost
         isSoundEnabled = soundPreferences.getSoundEnabled(false);
         // Grey icons mark that sound settings are turned off globally, while still showing whether
         // sound itself is on.
-        if (SettingsActivity.isSoundSettingEnabled(soundPreferences)) {
+        if (SettingsActivity.shouldShowDialog(soundPreferences)) {
             if (isSoundEnabled) {
                 soundIcon.setImageResource(R.drawable.ic_sound_on);
             } else {
@@ -689,9 +690,9 @@ public class PickerActivity extends ActivityHost
         colorComponents[0] = Color.red(pickedColorValue);
         colorComponents[1] = Color.green(pickedColorValue);
         colorComponents[2] = Color.blue(pickedColorValue);
-        pickedHexCode = colorConverter.toHexCode(colorComponents);
+        pickedHexCode = colorConverter.formatHex(colorComponents);
 
-        pickedRgbText = TextHelper.toRgbCode(colorComponents);
+        pickedRgbText = TextHelper.toHex(colorComponents);
 
         String hexCode = pickedHexCode.toUpperCase();
         String rbgCode = pickedRgbText.toUpperCase();
@@ -702,7 +703,7 @@ public class PickerActivity extends ActivityHost
 
         String colorName = "" + TextHelper.getColorName(pickedHexCode);
 
-        if (TextHelper.isDarkColor(colorComponents)) {
+        if (TextHelper.isDark(colorComponents)) {
             colorCodeText.setTextColor(Color.WHITE);
             pickedCodeText.setTextColor(Color.WHITE);
         } else {
@@ -748,7 +749,7 @@ public class PickerActivity extends ActivityHost
         // The volume set by muteSound or unmuteSound only reaches the engine through the params
         // bundle on this path. The older call passes no params.
         if (Build.VERSION.SDK_INT >= 21) {
-            SpeechCompat.speakWithBundle(textToSpeech, textToSpeak, speechParams);
+            textToSpeech.speak(textToSpeak, TextToSpeech.QUEUE_FLUSH, speechParams, null);
         } else {
             textToSpeech.speak(textToSpeak, 0, null);
         }
@@ -764,9 +765,9 @@ public class PickerActivity extends ActivityHost
         String blueHex = Integer.toHexString(Color.blue(colorValue));
 
         // Pad each channel to two digits before joining
-        String hexValue = c_2.o(redHex.length() == 1 ? "0".concat(redHex) : redHex,
-                greenHex.length() == 1 ? "0".concat(greenHex) : greenHex,
-                blueHex.length() == 1 ? "0".concat(blueHex) : blueHex);
+        String hexValue = (redHex.length() == 1 ? "0".concat(redHex) : redHex)
+                + (greenHex.length() == 1 ? "0".concat(greenHex) : greenHex)
+                + (blueHex.length() == 1 ? "0".concat(blueHex) : blueHex);
 
         // Upper-cased to match the AllCaps filter on this field. This assumes the insert-hex
         // dialog has already created hexInputField.

@@ -1,0 +1,5 @@
+// Stands in for appcompat's TwilightManager.TwilightState (private in appcompat).
+package app.adapters;
+
+public final class TwilightState {
+}

@@ -1,0 +1,6 @@
+// Stands in for the billing-disconnect callback that billingmanager.BillingManager reports to.
+package billing;
+
+public interface ClientCallbacks {
+    void onBillingDisconnected();
+}

@@ -1,0 +1,5 @@
+// Stands in for datatransport's Clock.
+package clock;
+
+public interface Clock {
+}

@@ -1,0 +1,6 @@
+// Stands in for javax.inject.Provider (as the datatransport Dagger factories use it).
+package inject;
+
+public interface EventListener {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stands in for the datatransport event payload that the JSON encoder writes.
+package jsonmodel;
+
+public class Payload {
+}

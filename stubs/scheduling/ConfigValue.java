@@ -1,0 +1,16 @@
+// Stands in for datatransport's SchedulerConfig.ConfigValue (delta, max allowed delay, flags).
+package scheduling;
+
+import java.util.Set;
+
+public final class ConfigValue {
+    public final long delta;
+    public final long maxAllowedDelay;
+    public final Set<?> flags;
+
+    public ConfigValue(long delta, long maxAllowedDelay, Set<?> flags) {
+        this.delta = delta;
+        this.maxAllowedDelay = maxAllowedDelay;
+        this.flags = flags;
+    }
+}

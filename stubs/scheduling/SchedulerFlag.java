@@ -1,0 +1,6 @@
+// Stands in for datatransport's SchedulerConfig.Flag.
+package scheduling;
+
+public enum SchedulerFlag {
+    DEVICE_IDLE
+}

@@ -1,0 +1,5 @@
+// Stands in for constraintlayout-solver's PriorityGoalRow.
+package solver;
+
+public class GoalRow {
+}

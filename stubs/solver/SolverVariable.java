@@ -1,0 +1,6 @@
+// Stands in for constraintlayout-solver's SolverVariable (strengths = goalStrengthVector).
+package solver;
+
+public class SolverVariable {
+    public final float[] strengths = new float[9];
+}
