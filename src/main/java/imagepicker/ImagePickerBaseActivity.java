@@ -6,9 +6,11 @@ import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.milera.colordetector.AppOpenAds.MyApplication;
+
 
 import java.io.FileNotFoundException;
 

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import util.TextHelper;
 
+
 /**
  * Shows two parallel lists, names and hex codes, which must stay the same length and order.
  */

@@ -13,6 +13,9 @@ import com.milera.colordetector.R;
 
 import util.TextHelper;
 
+
+
+
 import model.MaterialColor;
 
 import java.util.List;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milera.colordetector.R;
 
+
 /**
  * Holds the views of one result_saved_item row, looked up once so binding does not search the tree
  * again.

@@ -16,6 +16,7 @@ import imagepicker.ImagePickerBaseActivity;
 
 import java.util.ArrayList;
 
+
 /**
  * Adapter for the main menu entries. Click handling lives in MenuItemHolder and depends on item
  * order.

@@ -34,6 +34,8 @@ import com.milera.colordetector.permission.RequestActivity;
 
 import finder.ActionClickListener;
 
+
+
 import requests.PermissionRequest;
 
 /**

@@ -11,6 +11,7 @@ import com.milera.colordetector.R;
 
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
+
     public final int spacing;
 
     /**

@@ -2,6 +2,7 @@ package com.milera.colordetector;
 
 import com.google.android.gms.ads.VersionInfo;
 
+
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -50,14 +51,20 @@ import app.adapters.TaggedWrapper;
 
 import imagepicker.ImagePickerBaseActivity;
 
+
+
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.menu.ItemClickListener;
 import app.menu.MenuAdapter;
+
 import app.menu.MenuEntry;
 import app.menu.SpacingItemDecoration;
+
+
+
 
 import app.ui.PurchaseResultHandler;
 import app.ui.OscillatingInterpolator;

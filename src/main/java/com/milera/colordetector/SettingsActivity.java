@@ -34,6 +34,10 @@ import androidx.core.content.res.ResourcesCompat;
 import app.adapters.AppHelper;
 
 
+
+
+
+
 import app.ui.SettingsClickListener;
 import app.ui.CallbackRegistrar;
 import app.ui.EmptyResultCallback;

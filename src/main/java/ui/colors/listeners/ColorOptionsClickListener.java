@@ -16,6 +16,7 @@ import app.camera.listeners.SaveClickListener;
 
 import com.milera.colordetector.R;
 
+
 import model.SavedColor;
 
 import java.text.SimpleDateFormat;

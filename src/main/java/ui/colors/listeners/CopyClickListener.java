@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import model.SavedColor;
 
 
+
 /**
  * Copies one format of the color to the clipboard: kind 0 hex, kind 1 RGB, otherwise HSV. A toast
  * with a bold prefix confirms each copy.

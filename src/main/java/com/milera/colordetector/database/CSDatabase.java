@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase;
 import dao.ColorDao;
 
 public abstract class CSDatabase extends RoomDatabase {
+
     public static CSDatabase instance;
     public abstract ColorDao colorDao();
 

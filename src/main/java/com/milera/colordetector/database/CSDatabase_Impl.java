@@ -1,5 +1,6 @@
 package com.milera.colordetector.database;
 
+
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -21,6 +22,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+
 
 public final class CSDatabase_Impl extends CSDatabase {
     public volatile ColorDao colorDao;

@@ -3,6 +3,7 @@ package com.milera.colordetector.grid;
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AutoFitGridLayoutManager extends GridLayoutManager {

@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 
+
 /**
  * Checks the permissions given in the "permissions" extra, asks for any missing ones, and reports
  * the outcome as a local broadcast before closing.
@@ -37,6 +38,8 @@ public class RequestActivity extends AppCompatActivity {
         // looked up.
         data.setAction(getPackageName());
         LocalBroadcastManager.getInstance(this).sendBroadcast(data);
+
+
         finish();
     }
 

@@ -59,6 +59,7 @@ import com.milera.colordetector.database.CSDatabase;
 
 import app.adapters.AppHelper;
 
+
 import model.SavedColor;
 import util.TextHelper;
 

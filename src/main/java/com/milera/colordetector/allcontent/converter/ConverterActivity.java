@@ -52,11 +52,13 @@ import app.converter.listeners.SaveClickListener;
 
 import app.ui.NoOpCallback;
 
+
 import models.RgbColor;
 
 import model.SavedColor;
 
 import app.adapters.AppHelper;
+
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,5 +1,6 @@
 package com.milera.colordetector.allcontent.image;
 
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import androidx.cardview.widget.CardView;
 
 import app.adapters.AppHelper;
 
+
 import app.camera.listeners.SoundToggleListener;
 import app.camera.listeners.TtsInitListener;
 
@@ -43,6 +45,7 @@ import com.milera.colordetector.SettingsActivity;
 import com.milera.colordetector.StoreActivity;
 import com.milera.colordetector.allcontent.image.view.PickerView;
 import com.milera.colordetector.database.CSDatabase;
+
 
 import app.ui.CallbackRegistrar;
 import app.ui.NoOpCallback;

@@ -59,6 +59,7 @@ import handlers.SoundButtonListener;
 import handlers.SoundSeekBarListener;
 
 import java.text.SimpleDateFormat;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;

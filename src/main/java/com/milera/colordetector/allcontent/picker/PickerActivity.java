@@ -1,6 +1,7 @@
 package com.milera.colordetector.allcontent.picker;
 
 
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
