@@ -231,6 +231,8 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 settings.setColorData(position);
+                // The rainbow title counts the colour names of the chosen data.
+                totalColorsText.setText(getString(R.string.strTotalColors, util.TextHelper.toMap(position == 1 ? util.TextHelper.STANDARD : util.TextHelper.FULL).size()));
             }
 
             @Override
