@@ -21,9 +21,9 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.adapters.AppHelper;
 import app.adapters.TaggedWrapper;
@@ -33,8 +33,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Store: shows the coin balance, sells coins, the premium version and the subscription through
- * Play Billing, and gives coins for a rewarded ad.
+ * Store: shows the coin balance and sells the premium version and the subscription through Play
+ * Billing.
  */
 public class StoreActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
@@ -43,18 +43,16 @@ public class StoreActivity extends AppCompatActivity implements PurchasesUpdated
      */
     public static int currentCoin;
 
-    public static final String PRODUCT_COINS = "coins_pack";
+    /** The product ids are the names of the prefs flags they unlock. */
     public static final String PRODUCT_PREMIUM = "premium_version";
-    public static final String PRODUCT_SUBSCRIPTION = "basic_subscription";
-    public static final int COINS_PER_PACK = 20;
-    public static final int COINS_PER_AD = 2;
+    public static final String PRODUCT_SUBSCRIPTION = "basic_version";
 
     public AppHelper prefs;
     public TextView coinsText;
     public View adHeader;
     public NativeAd nativeAd;
     public FrameLayout nativeAdFrame;
-    public RewardedAd fullScreenAd;
+    public InterstitialAd fullScreenAd;
     public BillingClient billingClient;
 
     @Override
@@ -87,28 +85,19 @@ public class StoreActivity extends AppCompatActivity implements PurchasesUpdated
             }
         });
 
-        findViewById(R.id.btn_buy_coins).setOnClickListener(view -> buy(PRODUCT_COINS, BillingClient.ProductType.INAPP));
         findViewById(R.id.btn_buy_premium).setOnClickListener(view -> buy(PRODUCT_PREMIUM, BillingClient.ProductType.INAPP));
         findViewById(R.id.btn_subscribe).setOnClickListener(view -> buy(PRODUCT_SUBSCRIPTION, BillingClient.ProductType.SUBS));
-        findViewById(R.id.btn_watch_ad).setOnClickListener(view -> {
-            if (fullScreenAd == null) {
-                Toast.makeText(this, R.string.store_no_ad, Toast.LENGTH_SHORT).show();
-                return;
-            }
-            fullScreenAd.show(this, rewardItem -> {
-                currentCoin += COINS_PER_AD;
-                prefs.setCurrentCoin(currentCoin);
-                showBalance();
-            });
-        });
 
-        // Ads only for users without the premium version.
+        // Ads only for users without the premium version; the full-screen ad also needs no
+        // subscription, as on the other screens.
         if (prefs.getPremiumVersion() == 0) {
             AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.ad_unit_native_advanced))
                     .forNativeAd(new TaggedWrapper(23, this))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
-            reloadAd();
+            if (prefs.getBasicVersion() == 0) {
+                reloadAd();
+            }
         }
     }
 
@@ -117,13 +106,13 @@ public class StoreActivity extends AppCompatActivity implements PurchasesUpdated
     }
 
     /**
-     * Loads the rewarded ad; CallbackReleaser clears it when it closes and calls this again.
+     * Loads the full-screen ad; CallbackReleaser clears it when it closes and calls this again.
      */
     public final void reloadAd() {
-        RewardedAd.load(this, getString(R.string.ad_unit_rewarded), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.ad_unit_interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(RewardedAd rewardedAd) {
-                fullScreenAd = rewardedAd;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                fullScreenAd = interstitialAd;
                 fullScreenAd.setFullScreenContentCallback(new CallbackReleaser(1, StoreActivity.this));
             }
 
@@ -159,8 +148,8 @@ public class StoreActivity extends AppCompatActivity implements PurchasesUpdated
     }
 
     /**
-     * Grants what was bought: coins, the premium version or the subscription (basic version).
-     * Anything but a completed purchase grants nothing.
+     * Grants what was bought: the premium version or the subscription (basic version). Anything
+     * but a completed purchase grants nothing.
      */
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
@@ -174,24 +163,28 @@ public class StoreActivity extends AppCompatActivity implements PurchasesUpdated
                     prefs.setPremiumVersion(1);
                 } else if (PRODUCT_SUBSCRIPTION.equals(product)) {
                     prefs.setBasicVersion(1);
-                } else if (PRODUCT_COINS.equals(product)) {
-                    currentCoin += COINS_PER_PACK;
-                    prefs.setCurrentCoin(currentCoin);
                 }
             }
         }
-        runOnUiThread(() -> {
-            showBalance();
-            Toast.makeText(this, R.string.store_purchased, Toast.LENGTH_SHORT).show();
-        });
+        runOnUiThread(() -> Toast.makeText(this, R.string.store_purchased, Toast.LENGTH_SHORT).show());
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            finish();
+            onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // As on the other screens, free users see the full-screen ad on leaving.
+        if (fullScreenAd != null && prefs.getPremiumVersion() == 0 && prefs.getBasicVersion() == 0) {
+            fullScreenAd.show(this);
+        }
+        overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
     }
 }
