@@ -289,7 +289,8 @@ public final class CameraPreviewController implements SurfaceHolder.Callback, Ca
             // If openCamera returns null, camera.setDisplayOrientation below throws
             // NullPointerException. That exception is not an IOException, so the catch does not
             // handle it.
-            camera = openCamera(useFrontCamera);
+            // The camera that openPreview opened is kept rather than opened a second time.
+            if (camera == null) camera = openCamera(useFrontCamera);
         } catch (Exception e) {
             Log.e("camera error", "could not open camera");
             return;
