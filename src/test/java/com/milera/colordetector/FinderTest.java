@@ -46,19 +46,9 @@ public class FinderTest {
     TextHelper.colorNames = TextHelper.toMap(TextHelper.FULL);
   }
 
-  static View row(RecyclerView list, int position) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
-    return list.findViewHolderForAdapterPosition(position).itemView;
-  }
-
   /** Main menu entry 3 -> FinderActivity, then types {@code query} into its search box. */
   static FinderActivity search(String query) {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    while (shadowOf(main).getNextStartedActivity() != null) { }
-    row(main.findViewById(R.id.recyclerView), 3).performClick();
-    Intent intent = shadowOf(main).getNextStartedActivity();
+    Intent intent = Screens.startFromMenu(3);
     assertEquals(FinderActivity.class.getName(), intent.getComponent().getClassName());
     FinderActivity finder = Robolectric.buildActivity(FinderActivity.class, intent).setup().get();
     ShadowLooper.idleMainLooper();
@@ -67,7 +57,7 @@ public class FinderTest {
   }
 
   static AlertDialog openResult(FinderActivity finder, int position) {
-    row(finder.resultsView, position).findViewById(R.id.card_search_result_color).performClick();
+    Screens.row(finder.resultsView, position).findViewById(R.id.card_search_result_color).performClick();
     return (AlertDialog) ShadowDialog.getLatestDialog();
   }
 
@@ -76,7 +66,7 @@ public class FinderTest {
     FinderActivity finder = search("red");
     assertEquals(List.of("Dark Red", "Indian Red", "Medium Violet Red", "Orange Red", "Pale Violet Red", "Red"),
         finder.colorAdapter.names);
-    View first = row(finder.resultsView, 0);
+    View first = Screens.row(finder.resultsView, 0);
     assertEquals("#8B0000", ((TextView) first.findViewById(R.id.search_result_code)).getText().toString());
     assertEquals(Color.WHITE, ((TextView) first.findViewById(R.id.search_result_name)).getCurrentTextColor());
 

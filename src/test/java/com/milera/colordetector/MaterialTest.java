@@ -43,35 +43,25 @@ public class MaterialTest {
     StoreActivity.currentCoin = 0;
   }
 
-  static View row(RecyclerView list, int position) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
-    return list.findViewHolderForAdapterPosition(position).itemView;
-  }
-
   /** Main menu entry 4 -> palette list -> palette {@code palette}'s shades. */
   static MaterialDetailsActivity openShades(int palette) {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    while (shadowOf(main).getNextStartedActivity() != null) { }
-    row(main.findViewById(R.id.recyclerView), 4).performClick();
-    Intent intent = shadowOf(main).getNextStartedActivity();
+    Intent intent = Screens.startFromMenu(4);
     assertEquals(MaterialActivity.class.getName(), intent.getComponent().getClassName());
     MaterialActivity list = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
     RecyclerView palettes = list.findViewById(R.id.material_name_recycler_view);
     assertEquals(19, palettes.getAdapter().getItemCount());
-    TextView name = row(palettes, palette).findViewById(R.id.txt_color_name);
+    TextView name = Screens.row(palettes, palette).findViewById(R.id.txt_color_name);
     assertEquals("Purple", name.getText().toString());
     assertEquals(Color.WHITE, name.getCurrentTextColor());
-    assertEquals(Color.BLACK, ((TextView) row(palettes, 12).findViewById(R.id.txt_color_name)).getCurrentTextColor());
-    row(palettes, palette).findViewById(R.id.card_view_color).performClick();
+    assertEquals(Color.BLACK, ((TextView) Screens.row(palettes, 12).findViewById(R.id.txt_color_name)).getCurrentTextColor());
+    Screens.row(palettes, palette).findViewById(R.id.card_view_color).performClick();
     Intent next = shadowOf(list).getNextStartedActivity();
     assertEquals(MaterialDetailsActivity.class.getName(), next.getComponent().getClassName());
     return Robolectric.buildActivity(MaterialDetailsActivity.class, next).setup().get();
   }
 
   static AlertDialog openShade(MaterialDetailsActivity details, int shade) {
-    row(details.recyclerView, shade).findViewById(R.id.card_view_color_detail).performClick();
+    Screens.row(details.recyclerView, shade).findViewById(R.id.card_view_color_detail).performClick();
     return (AlertDialog) ShadowDialog.getLatestDialog();
   }
 
@@ -80,7 +70,7 @@ public class MaterialTest {
     MaterialDetailsActivity details = openShades(2);
     assertEquals("Purple", details.getSupportActionBar().getTitle().toString());
     assertEquals(14, details.adapter.getItemCount());
-    View shade500 = row(details.recyclerView, 5);
+    View shade500 = Screens.row(details.recyclerView, 5);
     assertEquals("500", ((TextView) shade500.findViewById(R.id.txt_color_shade)).getText().toString());
     assertEquals("#9C27B0", ((TextView) shade500.findViewById(R.id.txt_color_code)).getText().toString());
 

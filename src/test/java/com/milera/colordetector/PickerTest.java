@@ -47,20 +47,8 @@ public class PickerTest {
     TextHelper.colorNames = TextHelper.toMap(TextHelper.FULL);
   }
 
-  /** Clicks main-menu entry {@code position} and returns the intent it starts. */
-  static Intent startFromMenu(int position) {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    RecyclerView menu = main.findViewById(R.id.recyclerView);
-    menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    menu.layout(0, 0, 1080, 1920);
-    while (shadowOf(main).getNextStartedActivity() != null) { }
-    menu.findViewHolderForAdapterPosition(position).itemView.performClick();
-    return shadowOf(main).getNextStartedActivity();
-  }
-
   static PickerActivity openPicker() {
-    Intent intent = startFromMenu(2);
+    Intent intent = Screens.startFromMenu(2);
     assertEquals(PickerActivity.class.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
   }
