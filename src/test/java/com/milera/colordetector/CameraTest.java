@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.SeekBar;
@@ -86,19 +87,33 @@ public class CameraTest {
     return screen;
   }
 
+  /** A finger on the pointer view; the pointer stands circleSpace above it, at height y. */
+  private static void pointAt(CameraActivity screen, View pointer, int y) {
+    pointer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+        pointer.getWidth() / 2f, y + screen.circleSpace, 0));
+  }
+
   @Test
   public void grantedCameraShowsTheColourOfAFedFrameAndSpeaksItOnPause() {
     new AppHelper(RuntimeEnvironment.getApplication()).setSoundEnabled(true);
     CameraActivity screen = openCamera();
     Camera.Size size = screen.cameraController.previewSize;
-    // NV21 frame of one colour: Y=81, V=240, U=90 converts to (254, 0, 0)
+    // NV21 frame, left half Y=81, V=240, U=90 -> (254, 0, 0), right half Y=44, V=108, U=254 ->
+    // (0, 0, 255); the back camera is shown turned 90 degrees: red on top, blue below
     int pixels = size.width * size.height;
     byte[] frame = new byte[pixels * 3 / 2];
-    Arrays.fill(frame, 0, pixels, (byte) 81);
-    for (int i = pixels; i < frame.length; i += 2) {
-      frame[i] = (byte) 240;
-      frame[i + 1] = (byte) 90;
+    for (int i = 0; i < frame.length; i += 2) {
+      boolean left = (i < pixels ? i : i - pixels) % size.width < size.width / 2;
+      byte[] yvu = left ? new byte[] {81, (byte) 240, 90} : new byte[] {44, 108, (byte) 254};
+      frame[i] = i < pixels ? yvu[0] : yvu[1];
+      frame[i + 1] = i < pixels ? yvu[0] : yvu[2];
     }
+    View pointer = screen.findViewById(R.id.layout_pointer_view);
+    pointAt(screen, pointer, pointer.getHeight() * 3 / 4);
+    shadowOf(screen.cameraController.camera).invokePreviewCallback(frame);
+    assertEquals("#0000FF", ((TextView) screen.findViewById(R.id.txt_detected_code)).getText().toString());
+    assertEquals("Blue", ((TextView) screen.findViewById(R.id.txt_color_name)).getText().toString());
+    pointAt(screen, pointer, pointer.getHeight() / 4);
     shadowOf(screen.cameraController.camera).invokePreviewCallback(frame);
 
     assertEquals("#FE0000", ((TextView) screen.findViewById(R.id.txt_detected_code)).getText().toString());

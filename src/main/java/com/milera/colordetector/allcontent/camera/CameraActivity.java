@@ -960,16 +960,16 @@ public class CameraActivity extends AppCompatActivity implements CameraHost, Vie
         int h = focusCircle.getHeight();
 
         // The touch point is mapped from view space into frame space, with x mirrored. For
-        // example, a view 1000 px wide touched at 250 with a 640 px wide frame gives x = (1000 -
-        // 250) / 1000 * 640 = 480.
-        int x = (int) ((w - touchX) * 1.0 / w * frameWidth);
+        // example, a view 1000 px wide touched at 250 with a 480 px tall frame gives the row x =
+        // (1000 - 250) / 1000 * 480 = 360.
+        int x = (int) ((w - touchX) * 1.0 / w * frameHeight);
         int y = 0;
         // y is mirrored only for the front camera. The back camera maps it directly, so a touch at
-        // 300 in a 600 px tall view with a 480 px tall frame gives y = 240.
+        // 300 in a 600 px tall view with a 640 px wide frame gives the column y = 320.
         if (cameraController.useFrontCamera) {
-            y = (int) ((h - touchY) * 1.0 / h * frameHeight);
+            y = (int) ((h - touchY) * 1.0 / h * frameWidth);
         } else {
-            y = (int) ((touchY) * 1.0 / h * frameHeight);
+            y = (int) ((touchY) * 1.0 / h * frameWidth);
         }
 
         // Average the 10x10 block of frame pixels around the touch point
@@ -979,10 +979,10 @@ public class CameraActivity extends AppCompatActivity implements CameraHost, Vie
         // least 5 away from the frame edges.
         for (int i = x - 5; i < x + 5; i++) {
             for (int j = y - 5; j < y + 5; j++) {
-                // Pixels are laid out with stride frameHeight per x step, so the index is i *
-                // frameHeight + j rather than row-major by width. The buffer layout and this
+                // Pixels are laid out row by row, frameWidth per row, so the index is i *
+                // frameWidth + j with i the row and j the column. The buffer layout and this
                 // formula must change together.
-                int pos = i * frameHeight + j;
+                int pos = i * frameWidth + j;
                 r += Color.red(pixels[pos]);
                 g += Color.green(pixels[pos]);
                 b += Color.blue(pixels[pos]);
