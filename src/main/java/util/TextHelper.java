@@ -153,8 +153,8 @@ public final class TextHelper {
         return !isLight(Color.rgb(rgb[0], rgb[1], rgb[2]));
     }
 
-    /** The camera screen's name for isDark. */
+    /** The camera screen's name for isLight. */
     public boolean isLightColor(int[] rgb) {
-        return isDark(rgb);
+        return isLight(Color.rgb(rgb[0], rgb[1], rgb[2]));
     }
 }

@@ -45,7 +45,7 @@ public final class HexTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         int hexCodeLetterCounter = activity.hexInputField.getText().toString().length();
         // More than 6 characters turns the counter red and blinks an error; 6 or fewer stops the
-        // blink but leaves the old error text in place.
+        // blink and clears the error text.
         if (hexCodeLetterCounter > 6) {
             lengthView.setTextColor(activity.getResources().getColor(R.color.light_red));
             errorView.setText(activity.getString(R.string.str_valid_hex));
@@ -54,6 +54,7 @@ public final class HexTextWatcher implements TextWatcher {
         } else {
             lengthView.setTextColor(activity.getResources().getColor(R.color.colorAccent));
             errorView.clearAnimation();
+            errorView.setText(null);
         }
     }
 }

@@ -49,14 +49,18 @@ public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
                 try {
                     if (controller.cameraParameters.isZoomSupported()) {
                         int maxZoom = controller.cameraParameters.getMaxZoom();
-                        int minExposureCompensation = controller.cameraParameters.getMinExposureCompensation();
-                        // out-of-range progress snaps the bar to its ends instead of zooming
+                        int minZoom = 0;
+                        // progress at or past an end snaps the bar there and applies that zoom
                         if (progress >= maxZoom) {
                             // setProgress calls back into onProgressChanged when the value
                             // changes. The snapped value then passes through these checks again.
                             seekBar.setProgress(100);
-                        } else if (progress <= minExposureCompensation) {
+                            controller.cameraParameters.setZoom(maxZoom);
+                            controller.camera.setParameters(controller.cameraParameters);
+                        } else if (progress <= minZoom) {
                             seekBar.setProgress(0);
+                            controller.cameraParameters.setZoom(minZoom);
+                            controller.camera.setParameters(controller.cameraParameters);
                         } else {
                             // Changing parameters alone has no effect. They must be passed back to
                             // camera.setParameters for the zoom to apply.

@@ -89,12 +89,11 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(detectorFragment2.context, R.style.dialogThemeAll);
             String name = savedColor2.name;
             String message = detectorFragment2.getString(R.string.deleteColor_confirm) + "\n";
-            SpannableString spannableString = new SpannableString(message + name);
-            // Only the leading name-length characters are made bold; 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new StyleSpan(1), 0, name.length(), 33);
+            SpannableString spannableString = new SpannableString(message + name + "?");
+            // The name after the message is made bold; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            spannableString.setSpan(new StyleSpan(1), message.length(), message.length() + name.length(), 33);
             builder.setTitle(R.string.str_confirm_delete_title);
-            builder.setMessage(spannableString + "?");
+            builder.setMessage(spannableString);
             builder.setPositiveButton(R.string.strDelete, null);
             builder.setNegativeButton(R.string.strCancel, null);
             AlertDialog confirmDialog = builder.create();

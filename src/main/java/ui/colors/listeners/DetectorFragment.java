@@ -199,6 +199,13 @@ public class DetectorFragment extends Fragment implements SavedColorListener, Se
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Each view gets its own engine in onCreateView, so this one is let go with its view.
+        textToSpeech.shutdown();
+        super.onDestroyView();
+    }
+
     /**
      * Returns true for the two menu items handled here and false for any other item.
      */

@@ -160,6 +160,15 @@ public class CameraTest {
     screen.findViewById(R.id.lyt_icon_zoom_and_view_color_name).performClick();
     assertEquals(View.VISIBLE, screen.findViewById(R.id.lyt_zoomable).getVisibility());
     assertEquals(0, StoreActivity.currentCoin);
+    // the bar's ends apply the camera's own zoom range, 0 to its maximum
+    screen.cameraController.cameraParameters.set("zoom-supported", "true");
+    screen.cameraController.cameraParameters.set("max-zoom", "30");
+    SeekBar zoom = screen.findViewById(R.id.camera_zoomable);
+    int[][] progressToZoom = {{10, 10}, {60, 30}, {0, 0}};
+    for (int[] step : progressToZoom) {
+      zoom.setProgress(step[0]);
+      assertEquals("progress " + step[0], step[1], camera.getParameters().getZoom());
+    }
 
     // no coin left: the front camera is refused with the need-coins dialog and the preview pauses
     ShadowDialog.reset();
@@ -193,6 +202,13 @@ public class CameraTest {
 
   @Test
   public void deniedPermissionExplainsAndOffersTheAppSettings() {
+    // an interrupted request comes back with no results and grants nothing
+    RequestActivity interrupted = requestFromMenu();
+    shadowOf(main).clearNextStartedActivities();
+    interrupted.onRequestPermissionsResult(1000, new String[0], new int[0]);
+    ShadowLooper.idleMainLooper();
+    assertNull(shadowOf(main).getNextStartedActivity());
+
     RequestActivity request = requestFromMenu();
     shadowOf(main).clearNextStartedActivities(); // the system permission prompt
     request.onRequestPermissionsResult(1000, new String[] {Manifest.permission.CAMERA},

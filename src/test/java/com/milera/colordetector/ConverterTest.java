@@ -115,6 +115,7 @@ public class ConverterTest {
     converter.rgbConvertButton.performClick();
     assertEquals("#0080FF", text(converter.hexEditText));
     assertEquals("209.88", text(converter.hueEditText));
+    assertTrue("hex holds '#', its button is off", !converter.hexConvertButton.isEnabled());
 
     converter.resetButton.performClick();
     assertEquals("", text(converter.hexEditText));
@@ -128,6 +129,7 @@ public class ConverterTest {
     converter.hsvConvertButton.performClick();
     assertEquals("#008000", text(converter.hexEditText));
     assertEquals("128", text(converter.greenEditText));
+    assertTrue(!converter.hexConvertButton.isEnabled());
     converter.resetButton.performClick();
     assertTrue(!converter.isConverted);
 

@@ -27,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import ui.colors.listeners.DetectorFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedColorsTest {
   private ColorDao dao;
+  private ActivityController<ColorSavedActivity> controller;
   private ColorSavedActivity screen;
   private DetectorFragment fragment;
   private RecyclerView list;
@@ -51,7 +53,8 @@ public class SavedColorsTest {
     menu.findViewHolderForAdapterPosition(5).itemView.performClick();
     Intent started = shadowOf(main).getNextStartedActivity();
     assertEquals(ColorSavedActivity.class.getName(), started.getComponent().getClassName());
-    screen = Robolectric.buildActivity(ColorSavedActivity.class, started).setup().get();
+    controller = Robolectric.buildActivity(ColorSavedActivity.class, started).setup();
+    screen = controller.get();
     fragment = (DetectorFragment) screen.getSupportFragmentManager().findFragmentById(R.id.saved_fragment_container);
     list = screen.findViewById(R.id.color_saved_recycler_view);
   }
@@ -169,5 +172,9 @@ public class SavedColorsTest {
 
     assertTrue(shadowOf(screen).clickMenuItem(R.id.action_sound_settings));
     assertTrue(latest().findViewById(R.id.switch_sound) != null);
+
+    // leaving the screen lets its speech engine go
+    controller.destroy();
+    assertTrue(shadowOf(fragment.textToSpeech).isShutdown());
   }
 }

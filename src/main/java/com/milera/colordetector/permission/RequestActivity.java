@@ -106,7 +106,7 @@ public class RequestActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1000) {
             int i = -1;
-            // An empty result array leaves i at -1, which is then reported as granted.
+            // An empty result array (an interrupted request) leaves i at -1 but grants nothing.
             if (grantResults.length >= 1) {
                 for (i = 0; i < grantResults.length; ++i) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -121,7 +121,7 @@ public class RequestActivity extends AppCompatActivity {
             Intent data = new Intent();
             Bundle extra = new Bundle();
             if (i == -1) {
-                extra.putBoolean("grant", true);
+                extra.putBoolean("grant", grantResults.length >= 1);
             } else {
                 // Only the first denied permission is named, and "grant" is left out.
                 extra.putString("denied", permissions[i]);

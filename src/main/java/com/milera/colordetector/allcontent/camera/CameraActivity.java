@@ -971,6 +971,9 @@ public class CameraActivity extends AppCompatActivity implements CameraHost, Vie
         } else {
             y = (int) ((touchY) * 1.0 / h * frameWidth);
         }
+        // A touch near a view edge can map closer than 5 to a frame edge; the block is kept inside.
+        x = Math.max(5, Math.min(x, frameHeight - 5));
+        y = Math.max(5, Math.min(y, frameWidth - 5));
 
         // Average the 10x10 block of frame pixels around the touch point
         int r = 0, g = 0, b = 0;
@@ -1033,10 +1036,10 @@ public class CameraActivity extends AppCompatActivity implements CameraHost, Vie
         } else {
             nameCodeText.setText(colorName);
         }
-        // Text is white when isLightColor returns true and black otherwise. The same rule is
+        // Text is black when isLightColor returns true and white otherwise. The same rule is
         // applied to both code labels so they always match.
-        nameCodeText.setTextColor(needDarkText ? Color.WHITE : Color.BLACK);
-        detectedCodeText.setTextColor(needDarkText ? Color.WHITE : Color.BLACK);
+        nameCodeText.setTextColor(needDarkText ? Color.BLACK : Color.WHITE);
+        detectedCodeText.setTextColor(needDarkText ? Color.BLACK : Color.WHITE);
 
         if (!nameText.getTag().equals("layoutName") && !nameCodeText.getTag().equals("layout-small")) {
         }

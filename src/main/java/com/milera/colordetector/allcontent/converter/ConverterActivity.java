@@ -307,7 +307,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
                     Typeface tfStr = ResourcesCompat.getFont(getApplicationContext(), R.font.legibility);
                     redEditText.setTypeface(tfStr);
                     greenEditText.setTypeface(tfStr);
-                    greenEditText.setTypeface(tfStr);
+                    blueEditText.setTypeface(tfStr);
                     redEditText.setEnabled(false);
                     greenEditText.setEnabled(false);
                     blueEditText.setEnabled(false);
@@ -407,7 +407,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
                     convertErrorText.setText(R.string.str_error_number_between);
                     convertedResultLayout.setBackgroundResource(R.drawable.tool_bar_bg);
                     shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-                    hexEditText.startAnimation(shake);
+                    redEditText.startAnimation(shake);
                 } else if (sharedRgbColor.green > 255 || sharedRgbColor.green < 0) {
                     greenEditText.requestFocus();
                     greenEditText.setText(null);
@@ -417,7 +417,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
                     convertErrorText.setText(R.string.str_error_number_between);
                     convertedResultLayout.setBackgroundResource(R.drawable.tool_bar_bg);
                     shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-                    hexEditText.startAnimation(shake);
+                    greenEditText.startAnimation(shake);
                 } else if (sharedRgbColor.blue > 255 || sharedRgbColor.blue < 0) {
                     blueEditText.requestFocus();
                     blueEditText.setText(null);
@@ -505,10 +505,12 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // 0 for LENGTH_SHORT
                     Toast.makeText(this, spannableString, Toast.LENGTH_SHORT).show();
-                    // Only the RGB button is disabled here. The hex and HSV buttons keep their
-                    // state until reset.
+                    // The RGB and hex buttons are disabled here, as the hex field now holds '#'.
+                    // The HSV button keeps its state until reset.
                     rgbConvertButton.setEnabled(false);
                     rgbConvertButton.setTextColor(getResources().getColor(R.color.disable_text_button_in_convert));
+                    hexConvertButton.setEnabled(false);
+                    hexConvertButton.setTextColor(getResources().getColor(R.color.disable_text_button_in_convert));
                     this.isConverted = true;
                 }
             } catch (Exception e) {
@@ -646,6 +648,9 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
             this.isConverted = true;
             this.hsvConvertButton.setEnabled(false);
             this.hsvConvertButton.setTextColor(getResources().getColor(R.color.disable_text_button_in_convert));
+            // The hex field now holds '#', so the hex button is disabled too.
+            this.hexConvertButton.setEnabled(false);
+            this.hexConvertButton.setTextColor(getResources().getColor(R.color.disable_text_button_in_convert));
         } catch (Exception e) {
             this.isConverted = false;
             errorLayout.setVisibility(View.VISIBLE);
@@ -662,6 +667,13 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
         // The transition override runs after super so it applies to this activity's exit.
         super.onBackPressed();
         this.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The banner goes with the screen.
+        adView.destroy();
+        super.onDestroy();
     }
 
     // save color dialog

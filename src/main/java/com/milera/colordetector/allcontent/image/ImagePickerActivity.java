@@ -68,6 +68,7 @@ import app.colorpicker2.ColorPickerTouchListener;
 import app.colorpicker2.OnColorPickedListener;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -485,6 +486,11 @@ public class ImagePickerActivity extends ImagePickerBaseActivity implements View
         // decodeStream returns null for data it cannot decode, which leaves the view with no
         // image.
         Bitmap image = BitmapFactory.decodeStream(imageStream);
+        try {
+            imageStream.close();
+        } catch (IOException e) {
+            // The image is already decoded; a failed close loses nothing.
+        }
         imageView.setImageBitmap(image);
         // Recompute the zoom matrices for the new drawable so the fresh image does not inherit the
         // previous image's scale and offset.

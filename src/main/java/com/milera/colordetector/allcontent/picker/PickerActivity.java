@@ -270,6 +270,7 @@ public class PickerActivity extends AppCompatActivity
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -458,7 +459,7 @@ public class PickerActivity extends AppCompatActivity
                 unmuteSound();
             }
             Random rnd = new Random();
-            int randomInt = Color.argb(255, rnd.nextInt(255), rnd.nextInt(255), rnd.nextInt(255));
+            int randomInt = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
             // setColor is expected to fire onColorChanged on this activity, which refreshes the
             // name text before speakColorName reads it.

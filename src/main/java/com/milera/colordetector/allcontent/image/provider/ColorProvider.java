@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -109,8 +110,19 @@ public class ColorProvider extends ContentProvider {
     @Override
     public final int delete(Uri uri, String selection, String[] selectionArgs) {
         int rowsDeleted;
-        // No URI check: any URI deletes from "color" by selection alone, and a null selection
-        // removes every row.
+        // A single-row URI adds its key to the caller's selection, as in query; an unknown URI is
+        // rejected.
+        switch (uriMatcher.match(uri)) {
+            case SINGLE_ROW:
+                selection = DatabaseUtils.concatenateWhere(selection, ColorColumns.keyColumn + "=?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs,
+                        new String[]{uri.getPathSegments().get(1)});
+                break;
+            case ALL_ROWS:
+                break;
+            default:
+                throw new IllegalArgumentException("Unsupported URI: " + uri);
+        }
         rowsDeleted = getDatabase().delete("color", selection,
                 selectionArgs);
         getContext().getContentResolver().notifyChange(uri, null);
