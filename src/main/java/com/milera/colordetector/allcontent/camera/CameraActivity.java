@@ -38,7 +38,7 @@ import app.camera.listeners.CameraClickListener;
 import app.camera.listeners.FocusChangeListener;
 import app.camera.listeners.FocusHintListener;
 import app.camera.listeners.HintTextWatcher;
-import app.camera.listeners.HintTextWatcher2;
+import app.camera.listeners.NoteHintTextWatcher;
 import app.camera.listeners.SaveClickListener;
 import app.camera.listeners.SaveColorClickListener;
 import app.camera.listeners.SoundToggleListener;
@@ -779,7 +779,7 @@ public class CameraActivity extends AppCompatActivity implements CameraHost, Vie
         speakColorName();
 
         etNoteField.setOnFocusChangeListener(new FocusChangeListener(this, 0, etNoteField));
-        etNoteField.addTextChangedListener(new HintTextWatcher2(this, etNoteField, 0));
+        etNoteField.addTextChangedListener(new NoteHintTextWatcher(this, etNoteField, 0));
 
         btnBack.setOnClickListener(new ActionClickListener(this, builder, 12));
         btnCopy.setOnClickListener(new ActionClickListener(this, builder, 13));

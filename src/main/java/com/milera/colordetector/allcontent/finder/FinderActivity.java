@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.adapters.AppHelper;
 import app.camera.listeners.FocusChangeListener;
-import app.camera.listeners.HintTextWatcher2;
+import app.camera.listeners.NoteHintTextWatcher;
 import app.camera.listeners.SoundToggleListener;
 import app.camera.listeners.TtsInitListener;
 import app.colors.ColorSearchAdapter;
@@ -152,7 +152,7 @@ public class FinderActivity extends AppCompatActivity implements SearchQueryList
         hexField.setText(hex.toUpperCase());
         nameField.setText(name);
         noteField.setOnFocusChangeListener(new FocusChangeListener(this, 2, noteField));
-        noteField.addTextChangedListener(new HintTextWatcher2(this, noteField, 1));
+        noteField.addTextChangedListener(new NoteHintTextWatcher(this, noteField, 1));
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a", Locale.getDefault());
         view.findViewById(R.id.btn_back).setOnClickListener(new FinderDialogListener(this, dialog, 2));

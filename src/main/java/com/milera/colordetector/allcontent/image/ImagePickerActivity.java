@@ -64,8 +64,8 @@ import imagepicker.SettingsResetListener;
 import photo.ImageZoomAttacher;
 import photo.ZoomableImageView;
 
-import app.colorpicker2.ColorPickerTouchListener;
-import app.colorpicker2.OnColorPickedListener;
+import app.colorpicker.ColorPickerTouchListener;
+import app.colorpicker.OnColorPickedListener;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

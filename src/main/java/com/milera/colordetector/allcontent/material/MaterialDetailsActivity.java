@@ -51,7 +51,7 @@ import app.colors.MaterialColorAdapter;
 import app.adapters.AppHelper;
 
 import app.camera.listeners.FocusChangeListener;
-import app.camera.listeners.HintTextWatcher2;
+import app.camera.listeners.NoteHintTextWatcher;
 import app.converter.listeners.ColorSaveListener;
 
 import handlers.DialogActionListener;
@@ -349,7 +349,7 @@ public class MaterialDetailsActivity extends AppCompatActivity {
         hexField.setText(strColorCode);
         editText.setText(strDefineColor);
         noteField.setOnFocusChangeListener(new FocusChangeListener(this, 3, noteField));
-        noteField.addTextChangedListener(new HintTextWatcher2(this, noteField, 2));
+        noteField.addTextChangedListener(new NoteHintTextWatcher(this, noteField, 2));
         view.findViewById(R.id.btn_back).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(R.id.btn_copy).setOnClickListener(v -> {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("text", strColorCode));

@@ -16,12 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
  * other value MaterialDetailsActivity. A host of another type throws ClassCastException on the first
  * keystroke.
  */
-public final class HintTextWatcher2 implements TextWatcher {
+public final class NoteHintTextWatcher implements TextWatcher {
     public final EditText editor;
     public final AppCompatActivity host;
     public final int kind;
 
-    public HintTextWatcher2(AppCompatActivity host, EditText editor, int kind) {
+    public NoteHintTextWatcher(AppCompatActivity host, EditText editor, int kind) {
         this.kind = kind;
         this.host = host;
         this.editor = editor;

@@ -1,4 +1,4 @@
-package app.colorpicker2;
+package app.colorpicker;
 
 /**
  * Marks the screen that ColorPickerTouchListener reports picked colours to.

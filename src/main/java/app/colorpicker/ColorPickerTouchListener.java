@@ -1,4 +1,4 @@
-package app.colorpicker2;
+package app.colorpicker;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
