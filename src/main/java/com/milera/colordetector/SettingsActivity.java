@@ -45,6 +45,7 @@ import app.ui.PercentSeekBarListener;
 import app.ui.SwitchToggleListener;
 import app.ui.NoOpCallback;
 import app.ui.ColoredDropDownAdapter;
+import listeners.NativeAdLoadedListener;
 
 /**
  * Settings screen for the dialog toggle, sound with pitch and speed, and colour data choice, plus
@@ -66,7 +67,7 @@ public class SettingsActivity extends AppCompatActivity {
     // Sound status and toggle button texts, set by SwitchToggleListener.
     public String soundStatus, toggleLabel;
     public FrameLayout adContainer;
-    public NativeAd adsHelper;
+    public NativeAd nativeAd;
     public AppHelper settings;
     public InterstitialAd interstitialAd;
 
@@ -196,17 +197,15 @@ public class SettingsActivity extends AppCompatActivity {
 
             nativeAdCard.setVisibility(View.GONE);
             String nativeAdId = getString(R.string.ad_unit_native_advanced);
-            AdLoader.Builder _adLoader = new AdLoader.Builder(this, nativeAdId);
-            _adLoader.forNativeAd(new listeners.SearchQueryListener((Object) this));
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, nativeAdId);
+            adLoaderBuilder.forNativeAd(new NativeAdLoadedListener(this));
 
 
-            _adLoader.withAdListener(new EmptyResultCallback(0));
+            adLoaderBuilder.withAdListener(new EmptyResultCallback(0));
             AdLoader adLoader1;
-            adLoader1 = _adLoader.build();
-            AdRequest.Builder adRequest1 = new AdRequest.Builder();
-            adLoader1.loadAd(adRequest1.build());
-            AdRequest.Builder builder = new AdRequest.Builder();
-            adLoader1.loadAds(builder.build(), 1);
+            adLoader1 = adLoaderBuilder.build();
+            adLoader1.loadAd(new AdRequest.Builder().build());
+            adLoader1.loadAds(new AdRequest.Builder().build(), 1);
 
             // Made visible once the requests are issued, whether or not any of them succeeded.
             nativeAdCard.setVisibility(View.VISIBLE);
@@ -214,8 +213,7 @@ public class SettingsActivity extends AppCompatActivity {
             // The interstitial also requires the basic value to be 0, matching the check in
             // onBackPressed.
             if (settings.getBasicVersion() == 0) {
-            AdRequest.Builder adRequest = new AdRequest.Builder();
-            AdRequest request = adRequest.build();
+            AdRequest request = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.ad_unit_interstitial), request, new CallbackRegistrar(0, this));
             }
         } else nativeAdCard.setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.milera.colordetector.R;
@@ -14,26 +13,25 @@ import com.milera.colordetector.SettingsActivity;
  * Puts a loaded native ad into the settings screen's ad card, replacing (and releasing) the one
  * shown before.
  */
-public final class SearchQueryListener implements NativeAd.OnNativeAdLoadedListener {
-    public final Object target;
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final SettingsActivity settingsActivity;
 
-    public SearchQueryListener(Object obj) {
-        this.target = obj;
+    public NativeAdLoadedListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        SettingsActivity settingsActivity = (SettingsActivity) this.target;
         if (settingsActivity.isDestroyed() || settingsActivity.isFinishing()) {
             nativeAd.destroy();
             return;
         }
-        if (settingsActivity.adsHelper != null) {
-            settingsActivity.adsHelper.destroy();
+        if (settingsActivity.nativeAd != null) {
+            settingsActivity.nativeAd.destroy();
         }
-        settingsActivity.adsHelper = nativeAd;
+        settingsActivity.nativeAd = nativeAd;
         NativeAdView nativeAdView = (NativeAdView) settingsActivity.getLayoutInflater().inflate(R.layout.layout_native_advanced, null);
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
