@@ -80,9 +80,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // A parse failure is swallowed and falls through to the invalid-code toast; only
             // success closes the dialog.
             int parsedColor = TextHelper.parseHex(hexCode);
-            ((PickerActivity) target).colorPickerView.setColor(parsedColor, true);
+            picker.colorPickerView.setColor(parsedColor, true);
             // Mute state is synced to the sound preference after the color changes.
-            if (((PickerActivity) target).soundPreferences.getSoundEnabled(false)) {
+            if (picker.soundPreferences.getSoundEnabled(false)) {
               ((PickerActivity) target).unmuteSound();
             } else {
               ((PickerActivity) target).muteSound();

@@ -92,7 +92,7 @@ public final class MenuItemHolder extends RecyclerView.ViewHolder implements Vie
                     ((Context) request.context).startActivity(requestIntent);
 
                     // Register the request's receiver for broadcasts whose action is the package name
-                    LocalBroadcastManager registry = LocalBroadcastManager.getInstance((Context) request.context);
+                    LocalBroadcastManager registry = LocalBroadcastManager.getInstance(request.context);
                     BroadcastListener receiver = (BroadcastListener) request.receiver;
                     // The receiver gets broadcasts whose action equals this app's package name.
                     IntentFilter filter = new IntentFilter(((Context) request.context).getPackageName());

@@ -166,7 +166,7 @@ public final class SaveClickListener implements View.OnClickListener {
                             saved.color = this.colorId;
                             saved.name = name;
                             saved.note = description;
-                            activity2.database.colorDao().insert((SavedColor) this.entry);
+                            activity2.database.colorDao().insert(saved);
                             String added = activity2.getString(R.string.added_to_list);
                             String countryName = activity2.detectedColor;
                             // Message layout is formatted color name, space string, label, spacer
@@ -184,7 +184,7 @@ public final class SaveClickListener implements View.OnClickListener {
                             saved.color = this.colorId;
                             saved.name = name;
                             saved.note = description;
-                            activity2.database.colorDao().insert((SavedColor) this.entry);
+                            activity2.database.colorDao().insert(saved);
                             String added = activity2.getString(R.string.added_to_list);
                             String countryName = activity2.detectedColor;
                             s1 = new StringBuilder(TextHelper.format(countryName)).append(activity2.getString(R.string.str_space)).append(this.label).append(activity2.getString(R.string.str_space_below)).append(added);
@@ -200,7 +200,7 @@ public final class SaveClickListener implements View.OnClickListener {
                         saved.color = this.colorId;
                         saved.name = name;
                         saved.note = description;
-                        activity2.database.colorDao().insert((SavedColor) this.entry);
+                        activity2.database.colorDao().insert(saved);
                         String added = activity2.getString(R.string.added_to_list);
                         String countryName = activity2.detectedColor;
                         s1 = new StringBuilder(TextHelper.format(countryName)).append(activity2.getString(R.string.str_space)).append(this.label).append(activity2.getString(R.string.str_space_below)).append(added);
@@ -257,7 +257,7 @@ public final class SaveClickListener implements View.OnClickListener {
                             saved.color = this.colorId;
                             saved.name = name;
                             saved.note = description;
-                            activity3.database.colorDao().insert((SavedColor) this.entry);
+                            activity3.database.colorDao().insert(saved);
                             String added = activity3.getString(R.string.added_to_list);
                             String countryName = activity3.colorNameHex;
                             s1 = new StringBuilder(TextHelper.format(countryName)).append(activity3.getString(R.string.str_space)).append(this.label).append(activity3.getString(R.string.str_space_below)).append(added);
@@ -272,7 +272,7 @@ public final class SaveClickListener implements View.OnClickListener {
                             saved.color = this.colorId;
                             saved.name = name;
                             saved.note = description;
-                            activity3.database.colorDao().insert((SavedColor) this.entry);
+                            activity3.database.colorDao().insert(saved);
                             String added = activity3.getString(R.string.added_to_list);
                             String countryName = activity3.colorNameHex;
                             s1 = new StringBuilder(TextHelper.format(countryName)).append(activity3.getString(R.string.str_space)).append(this.label).append(activity3.getString(R.string.str_space_below)).append(added);
@@ -288,7 +288,7 @@ public final class SaveClickListener implements View.OnClickListener {
                         saved.color = this.colorId;
                         saved.name = name;
                         saved.note = description;
-                        activity3.database.colorDao().insert((SavedColor) this.entry);
+                        activity3.database.colorDao().insert(saved);
                         String added = activity3.getString(R.string.added_to_list);
                         String countryName = activity3.colorNameHex;
                         s1 = new StringBuilder(TextHelper.format(countryName)).append(activity3.getString(R.string.str_space)).append(this.label).append(activity3.getString(R.string.str_space_below)).append(added);
@@ -318,11 +318,11 @@ public final class SaveClickListener implements View.OnClickListener {
                     String description = this.descField.getText().toString();
                     DetectorFragment detectorFragment = (DetectorFragment) this.target;
                     ColorDao detectorDao = detectorFragment.database.colorDao();
-                    RoomDatabase detectorDatabase = (RoomDatabase) detectorDao.database;
+                    RoomDatabase detectorDatabase = detectorDao.database;
                     // Each update asserts it is not on the main thread, so this click handler must
                     // run where the database allows that assertion to pass.
                     detectorDatabase.assertNotMainThread();
-                    SharedSQLiteStatement detectorQuery = (SharedSQLiteStatement) detectorDao.updateLabel;
+                    SharedSQLiteStatement detectorQuery = detectorDao.updateLabel;
                     // Parameter 1 is the new value, bound as NULL when absent, and parameter 2 is
                     // the colorId that selects the row.
                     SupportSQLiteStatement detectorStatement = detectorQuery.acquire();
@@ -348,9 +348,9 @@ public final class SaveClickListener implements View.OnClickListener {
                     // Each field fetches the DAO again; the five blocks are independent and may be
                     // reordered without changing the stored result.
                     ColorDao nameDao = detectorFragment.database.colorDao();
-                    RoomDatabase nameDatabase = (RoomDatabase) nameDao.database;
+                    RoomDatabase nameDatabase = nameDao.database;
                     nameDatabase.assertNotMainThread();
-                    SharedSQLiteStatement nameQuery = (SharedSQLiteStatement) nameDao.updateName;
+                    SharedSQLiteStatement nameQuery = nameDao.updateName;
                     SupportSQLiteStatement nameStatement = nameQuery.acquire();
                     if (name == null) {
                         nameStatement.bindNull(1);
@@ -370,9 +370,9 @@ public final class SaveClickListener implements View.OnClickListener {
                         nameQuery.release(nameStatement);
                     }
                     ColorDao dateDao = detectorFragment.database.colorDao();
-                    RoomDatabase dateDatabase = (RoomDatabase) dateDao.database;
+                    RoomDatabase dateDatabase = dateDao.database;
                     dateDatabase.assertNotMainThread();
-                    SharedSQLiteStatement dateQuery = (SharedSQLiteStatement) dateDao.updateDate;
+                    SharedSQLiteStatement dateQuery = dateDao.updateDate;
                     SupportSQLiteStatement dateStatement = dateQuery.acquire();
                     if (date == null) {
                         dateStatement.bindNull(1);
@@ -392,9 +392,9 @@ public final class SaveClickListener implements View.OnClickListener {
                         dateQuery.release(dateStatement);
                     }
                     ColorDao timeDao = detectorFragment.database.colorDao();
-                    RoomDatabase timeDatabase = (RoomDatabase) timeDao.database;
+                    RoomDatabase timeDatabase = timeDao.database;
                     timeDatabase.assertNotMainThread();
-                    SharedSQLiteStatement timeQuery = (SharedSQLiteStatement) timeDao.updateTime;
+                    SharedSQLiteStatement timeQuery = timeDao.updateTime;
                     SupportSQLiteStatement timeStatement = timeQuery.acquire();
                     if (time == null) {
                         timeStatement.bindNull(1);
@@ -414,9 +414,9 @@ public final class SaveClickListener implements View.OnClickListener {
                         timeQuery.release(timeStatement);
                     }
                     ColorDao descriptionDao = detectorFragment.database.colorDao();
-                    RoomDatabase descriptionDatabase = (RoomDatabase) descriptionDao.database;
+                    RoomDatabase descriptionDatabase = descriptionDao.database;
                     descriptionDatabase.assertNotMainThread();
-                    SharedSQLiteStatement descriptionQuery = (SharedSQLiteStatement) descriptionDao.updateDescription;
+                    SharedSQLiteStatement descriptionQuery = descriptionDao.updateDescription;
                     SupportSQLiteStatement descriptionStatement = descriptionQuery.acquire();
                     if (description == null) {
                         descriptionStatement.bindNull(1);

@@ -136,9 +136,8 @@ public class MainActivity extends ImagePickerBaseActivity implements ItemClickLi
                 // once per install even if the dialog never appears or the app is killed.
                 boolean showDialog = prefs.getPreferences().getBoolean("show_first_dialog", false);
                 if (!showDialog) {
-                    AppHelper appHelper = prefs;
-                    appHelper.getEditor().putBoolean("show_first_dialog", true);
-                    appHelper.getEditor().apply();
+                    prefs.getEditor().putBoolean("show_first_dialog", true);
+                    prefs.getEditor().apply();
                 }
                 if (!showDialog) {
 
@@ -266,13 +265,13 @@ public class MainActivity extends ImagePickerBaseActivity implements ItemClickLi
 
         PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(this, 1);
         googleMobileAdsEnabledWaiter.getClass();
-        Executor reflectionExecutor = TaskExecutors.MAIN_THREAD;
+        Executor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
 
 
 
         // The same ads-enabled wait is registered again in onResume, so on first launch both
         // handlers are queued.
-        googleMobileAdsEnabledWaiter.addOnSuccessListener(reflectionExecutor, purchaseResultHandler);
+        googleMobileAdsEnabledWaiter.addOnSuccessListener(mainThreadExecutor, purchaseResultHandler);
 
 
 
@@ -320,8 +319,7 @@ public class MainActivity extends ImagePickerBaseActivity implements ItemClickLi
         recyclerView.setLayoutManager(autoFitGridLayoutManager);
         // Replaces the AutoFitGridLayoutManager set just above with a fixed 2-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        SpacingItemDecoration navController = new SpacingItemDecoration(this);
-        recyclerView.addItemDecoration(navController);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
 
     }
 
@@ -331,8 +329,8 @@ public class MainActivity extends ImagePickerBaseActivity implements ItemClickLi
         Task<AppUpdateInfo> googleMobileAdsEnabledWaiter = adManager.getAppUpdateInfo();
         PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(this, 0);
         googleMobileAdsEnabledWaiter.getClass();
-        Executor reflectionExecutor = TaskExecutors.MAIN_THREAD;
-        googleMobileAdsEnabledWaiter.addOnSuccessListener(reflectionExecutor, purchaseResultHandler);
+        Executor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
+        googleMobileAdsEnabledWaiter.addOnSuccessListener(mainThreadExecutor, purchaseResultHandler);
     }
 
 

@@ -186,10 +186,9 @@ public class DetectorFragment extends Fragment implements SavedColorListener, Se
         // Ads are set up only when the premium value is 0.
         if (settings.getPremiumVersion() == 0) {
             MobileAds.initialize(context, new NoOpCallback(10, DetectorFragment.this));
-            AdRequest.Builder adRequest = new AdRequest.Builder();//ads
-            AdRequest adloader = adRequest.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            InterstitialAd.load(context, getString(R.string.ad_unit_interstitial), adloader, new CallbackRegistrar(4, DetectorFragment.this));
+            InterstitialAd.load(context, getString(R.string.ad_unit_interstitial), adRequest, new CallbackRegistrar(4, DetectorFragment.this));
         }
 
 
@@ -216,9 +215,8 @@ public class DetectorFragment extends Fragment implements SavedColorListener, Se
 
                 //inflate layout using layout inflator
                 View dialogSettingLayout = LayoutInflater.from(context).inflate(R.layout.dialog_setting_sound, null);
-                AlertDialog.Builder dialogSettingsBuilder = new AlertDialog.Builder(context, R.style.dialogThemeAll);
 
-                AlertDialog sheetDialog = dialogSettingsBuilder.create();
+                AlertDialog sheetDialog = new AlertDialog.Builder(context, R.style.dialogThemeAll).create();
 
                 RelativeLayout lytSoundOnOff = dialogSettingLayout.findViewById(R.id.lyt_sound_on_off);
                 ImageButton btnCloseDialog = dialogSettingLayout.findViewById(R.id.ic_close_dialog);
@@ -302,9 +300,8 @@ public class DetectorFragment extends Fragment implements SavedColorListener, Se
             return true;
         } else if (item.getItemId() == R.id.action_dell_all) {
             View dialogDeleteSaveLayout = LayoutInflater.from(context).inflate(R.layout.dialog_delete_all, null);
-            AlertDialog.Builder dialogSettingsBuilder = new AlertDialog.Builder(context, R.style.dialogThemeAll);
 
-            AlertDialog sheetDialog = dialogSettingsBuilder.create();
+            AlertDialog sheetDialog = new AlertDialog.Builder(context, R.style.dialogThemeAll).create();
 
             Button btnDeleteAllCancel = dialogDeleteSaveLayout.findViewById(R.id.btn_cancel_delete);
             Button btnDeleteAll = dialogDeleteSaveLayout.findViewById(R.id.btn_delete_all);

@@ -196,8 +196,7 @@ public class CameraActivity extends AppCompatActivity implements CameraHost, Vie
         // the coin count is 0. The same condition is checked again on back press.
         if (helper.getPremiumVersion() == 0 && helper.getBasicVersion() == 0 && StoreActivity.currentCoin == 0) {
             MobileAds.initialize(this, new NoOpCallback(2, this));
-            final AdRequest.Builder requestOptions = new AdRequest.Builder();
-            final AdRequest request = requestOptions.build();
+            final AdRequest request = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.ad_unit_interstitial), request, new CallbackRegistrar(2, this));
         }
 

@@ -133,8 +133,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
         // and no load happens.
         if (this.appPreferences.getPremiumVersion() == 0) {
             MobileAds.initialize(this, new NoOpCallback(3, this));
-            AdRequest.Builder adRequest = new AdRequest.Builder();
-            AdRequest request = adRequest.build();
+            AdRequest request = new AdRequest.Builder().build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -680,8 +679,7 @@ public class ConverterActivity extends AppCompatActivity implements View.OnClick
     public final void showSaveDialog() {
 
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_save_color_converted_new, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialogThemeAll);
-        AlertDialog csDialog = builder.create();
+        AlertDialog csDialog = new AlertDialog.Builder(this, R.style.dialogThemeAll).create();
         SavedColor savedColor = new SavedColor();
         CardView cardView = v.findViewById(R.id.card_color_view_converted);
         EditText editText_hex_code = v.findViewById(R.id.et_hex_code_converted);

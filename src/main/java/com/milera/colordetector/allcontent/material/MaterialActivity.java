@@ -92,9 +92,8 @@ public class MaterialActivity extends AppCompatActivity {
         // with the banner added but never loaded.
         if (preferences.getPremiumVersion() == 0) {
             MobileAds.initialize(this, new NoOpCallback(6, this));
-            AdRequest.Builder requestConfiguration = new AdRequest.Builder();
 
-            AdRequest adRequest = requestConfiguration.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             WindowManager windowManager = getWindowManager();
             Display display = windowManager.getDefaultDisplay();

@@ -145,8 +145,7 @@ public class MaterialDetailsActivity extends AppCompatActivity {
         // Mode 1 selects the per-shade detail layout of the adapter.
         adapter = new MaterialColorAdapter(this, materialColorItems, 1);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        SpacingItemDecoration scrollListener = new SpacingItemDecoration(this);
-        recyclerView.addItemDecoration(scrollListener);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
         recyclerView.setAdapter(adapter);
         preferences = new AppHelper((Context) this);
         bundle = new Bundle();
@@ -169,9 +168,8 @@ public class MaterialDetailsActivity extends AppCompatActivity {
 
         if (preferences.getPremiumVersion() == 0) {
             MobileAds.initialize(this, new NoOpCallback(7, this));
-            AdRequest.Builder requestConfiguration = new AdRequest.Builder();
 
-            AdRequest adRequest = requestConfiguration.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             WindowManager windowManager = getWindowManager();
             Display display = windowManager.getDefaultDisplay();

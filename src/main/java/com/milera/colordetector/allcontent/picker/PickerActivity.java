@@ -185,9 +185,7 @@ public class PickerActivity extends AppCompatActivity
             int adsDisableDue = soundPreferences.getBasicVersion();
             if (adsDisableDue == 0) {
                 MobileAds.initialize(this, new NoOpCallback(8, this));
-                AdRequest.Builder builder;
-                builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -330,9 +328,8 @@ public class PickerActivity extends AppCompatActivity
                 vnInflater = LayoutInflater.from(PickerActivity.this);
                 View viewSetting = (View) vnInflater.inflate(R.layout.dialog_setting_sound, null);
 
-                final AlertDialog.Builder dialogSetting = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
-                final AlertDialog settingDialog1 = dialogSetting.create();
+                final AlertDialog settingDialog1 = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll).create();
 
                 RelativeLayout lytSoundOnOff =  viewSetting.findViewById(R.id.lyt_sound_on_off);
                 ImageButton btnClose =  viewSetting.findViewById(R.id.ic_close_dialog);
@@ -495,9 +492,8 @@ public class PickerActivity extends AppCompatActivity
             vnInflater = LayoutInflater.from(PickerActivity.this);
             View viewInsertHex = (View) vnInflater.inflate(R.layout.dialog_insert_hex_value, null);
 
-            final AlertDialog.Builder dialogInsertHex = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
-            final AlertDialog insertHexDialog1 = dialogInsertHex.create();
+            final AlertDialog insertHexDialog1 = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll).create();
 
             hexInputField =  viewInsertHex.findViewById(R.id.insert_hex_code);
             final TextView txtCountHexLength =  viewInsertHex.findViewById(R.id.txt_count_hex_length);
@@ -539,10 +535,9 @@ public class PickerActivity extends AppCompatActivity
         vnInflater = LayoutInflater.from(PickerActivity.this);
         View viewColor = (View) vnInflater.inflate(R.layout.dialog_color_name, null);
 
-        final AlertDialog.Builder dialogUpdates = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
 
-        final AlertDialog colorNameDialog1 = dialogUpdates.create();
+        final AlertDialog colorNameDialog1 = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll).create();
 
         SavedColor colorStore = new SavedColor();
         CardView viewColorCard =  viewColor.findViewById(R.id.card_color_view);
@@ -589,9 +584,8 @@ public class PickerActivity extends AppCompatActivity
         LayoutInflater vnInflater;
         vnInflater = LayoutInflater.from(PickerActivity.this);
         View viewColor = (View) vnInflater.inflate(R.layout.dialog_color_picked, null);
-        final AlertDialog.Builder dialogPickedColor = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll);
 
-        final AlertDialog pickedColorDialog1 = dialogPickedColor.create();
+        final AlertDialog pickedColorDialog1 = new AlertDialog.Builder(PickerActivity.this, R.style.dialogThemeAll).create();
 
         SavedColor colorStore = new SavedColor();
         CardView viewColorCard =  viewColor.findViewById(R.id.card_color_view_picked);
