@@ -54,7 +54,7 @@ public final class CallbackRegistrar extends AbstractAdRequest {
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
-    public final void onAdFailedToLoad(LoadAdError offloadResult) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.kind) {
             case 0:
                 ((SettingsActivity) this.target).interstitialAd = null;
@@ -75,23 +75,23 @@ public final class CallbackRegistrar extends AbstractAdRequest {
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
-    public final void onAdLoaded(InterstitialAd obj) {
+    public final void onAdLoaded(InterstitialAd ad) {
         // Every kind does the same, and register does the kind-specific work.
         switch (this.kind) {
             case 0:
-                register(obj);
+                register(ad);
                 return;
             case 1:
-                register(obj);
+                register(ad);
                 return;
             case 2:
-                register(obj);
+                register(ad);
                 return;
             case 3:
-                register(obj);
+                register(ad);
                 return;
             default:
-                register(obj);
+                register(ad);
                 return;
         }
     }

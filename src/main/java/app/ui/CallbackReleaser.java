@@ -53,7 +53,7 @@ public final class CallbackReleaser extends FullScreenContentCallback {
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void onAdFailedToShowFullScreenContent(AdError offloadEvent) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0:
                 ((SettingsActivity) ((CallbackRegistrar) this.target).target).interstitialAd = null;

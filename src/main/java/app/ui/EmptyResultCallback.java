@@ -11,6 +11,6 @@ public final class EmptyResultCallback extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public final void onAdFailedToLoad(LoadAdError offloadResult) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

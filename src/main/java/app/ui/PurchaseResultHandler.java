@@ -49,15 +49,15 @@ public final class PurchaseResultHandler implements OnSuccessListener<Object> {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                AppUpdateInfo purchaseResult = (AppUpdateInfo) obj;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
                 int i2 = MainActivity.INITIAL_STATE;
                 mainActivity.getClass();
                 // Kind 0 resumes an immediate update (type 1) only for state 3, an update already in
                 // progress; every other state is ignored.
-                if (purchaseResult.updateAvailability() == 3) {
+                if (updateInfo.updateAvailability() == 3) {
                     try {
                         mainActivity.adManager.getClass();
-                        mainActivity.adManager.startUpdateFlowForResult(purchaseResult, 1, mainActivity, 1);
+                        mainActivity.adManager.startUpdateFlowForResult(updateInfo, 1, mainActivity, 1);
                         return;
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
@@ -66,19 +66,19 @@ public final class PurchaseResultHandler implements OnSuccessListener<Object> {
                 }
                 return;
             default:
-                AppUpdateInfo purchaseResult2 = (AppUpdateInfo) obj;
+                AppUpdateInfo updateInfo2 = (AppUpdateInfo) obj;
                 int i3 = MainActivity.INITIAL_STATE;
                 mainActivity.getClass();
                 // Kind 1 acts on state 2, an available update, and only if a flexible update (type
                 // 0) is allowed.
-                if (purchaseResult2.updateAvailability() == 2) {
-                    if (!purchaseResult2.isUpdateTypeAllowed(0)) {
+                if (updateInfo2.updateAvailability() == 2) {
+                    if (!updateInfo2.isUpdateTypeAllowed(0)) {
                         i = 0;
                     }
                     if (i != 0) {
                         try {
                             mainActivity.adManager.getClass();
-                            mainActivity.adManager.startUpdateFlowForResult(purchaseResult2, 0, mainActivity, 1);
+                            mainActivity.adManager.startUpdateFlowForResult(updateInfo2, 0, mainActivity, 1);
                             return;
                         } catch (IntentSender.SendIntentException e2) {
                             e2.printStackTrace();

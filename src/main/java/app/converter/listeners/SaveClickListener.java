@@ -211,13 +211,13 @@ public final class SaveClickListener implements View.OnClickListener {
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
                                 String name = nameInput.getText().toString();
-                                String code = secondInput.getText().toString();
+                                String note = secondInput.getText().toString();
 
                                 savedColor.date = dateAdded;
                                 savedColor.time = timeAdded;
                                 savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.note = code;
+                                savedColor.note = note;
                                 // The insert runs on the click thread.
                                 activity.database.colorDao().insert(savedColor);
 
@@ -250,13 +250,13 @@ public final class SaveClickListener implements View.OnClickListener {
                             String timeAdded = timeFormat.format(date);
 
                             String name = nameInput.getText().toString();
-                            String code = secondInput.getText().toString();
+                            String note = secondInput.getText().toString();
 
                             savedColor.date = dateAdded;
                             savedColor.time = timeAdded;
                             savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.note = code;
+                            savedColor.note = note;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
@@ -281,13 +281,13 @@ public final class SaveClickListener implements View.OnClickListener {
                         String dateAdded = dateFormat.format(date);
                         String timeAdded = timeFormat.format(date);
                         String name = nameInput.getText().toString();
-                        String code = secondInput.getText().toString();
+                        String note = secondInput.getText().toString();
 
                         savedColor.date = dateAdded;
                         savedColor.time = timeAdded;
                         savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.note = code;
+                        savedColor.note = note;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);
@@ -367,13 +367,13 @@ public final class SaveClickListener implements View.OnClickListener {
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
                                 String name = nameInput.getText().toString();
-                                String code = secondInput.getText().toString();
+                                String note = secondInput.getText().toString();
 
                                 savedColor.date = dateAdded;
                                 savedColor.time = timeAdded;
                                 savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.note = code;
+                                savedColor.note = note;
                                 activity.database.colorDao().insert(savedColor);
 
                                 String additionalText = activity.getString(R.string.added_to_list);
@@ -403,13 +403,13 @@ public final class SaveClickListener implements View.OnClickListener {
                             String timeAdded = timeFormat.format(date);
 
                             String name = nameInput.getText().toString();
-                            String code = secondInput.getText().toString();
+                            String note = secondInput.getText().toString();
 
                             savedColor.date = dateAdded;
                             savedColor.time = timeAdded;
                             savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.note = code;
+                            savedColor.note = note;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
@@ -433,13 +433,13 @@ public final class SaveClickListener implements View.OnClickListener {
                         String timeAdded = timeFormat.format(date);
 
                         String name = nameInput.getText().toString();
-                        String code = secondInput.getText().toString();
+                        String note = secondInput.getText().toString();
 
                         savedColor.date = dateAdded;
                         savedColor.time = timeAdded;
                         savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.note = code;
+                        savedColor.note = note;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);
@@ -518,13 +518,13 @@ public final class SaveClickListener implements View.OnClickListener {
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
                                 String name = nameInput.getText().toString();
-                                String code = secondInput.getText().toString();
+                                String note = secondInput.getText().toString();
 
                                 savedColor.date = dateAdded;
                                 savedColor.time = timeAdded;
                                 savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.note = code;
+                                savedColor.note = note;
                                 activity.database.colorDao().insert(savedColor);
 
                                 String additionalText = activity.getString(R.string.added_to_list);
@@ -550,13 +550,13 @@ public final class SaveClickListener implements View.OnClickListener {
                             String timeAdded = timeFormat.format(date);
 
                             String name = nameInput.getText().toString();
-                            String code = secondInput.getText().toString();
+                            String note = secondInput.getText().toString();
 
                             savedColor.date = dateAdded;
                             savedColor.time = timeAdded;
                             savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.note = code;
+                            savedColor.note = note;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
@@ -577,13 +577,13 @@ public final class SaveClickListener implements View.OnClickListener {
                         String dateAdded = dateFormat.format(date);
                         String timeAdded = timeFormat.format(date);
                         String name = nameInput.getText().toString();
-                        String code = secondInput.getText().toString();
+                        String note = secondInput.getText().toString();
 
                         savedColor.date = dateAdded;
                         savedColor.time = timeAdded;
                         savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.note = code;
+                        savedColor.note = note;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);
@@ -660,13 +660,13 @@ public final class SaveClickListener implements View.OnClickListener {
                                 String dateAdded = dateFormat.format(date);
                                 String timeAdded = timeFormat.format(date);
                                 String name = nameInput.getText().toString();
-                                String code = secondInput.getText().toString();
+                                String note = secondInput.getText().toString();
 
                                 savedColor.date = dateAdded;
                                 savedColor.time = timeAdded;
                                 savedColor.color = index;
                                 savedColor.name = name;
-                                savedColor.note = code;
+                                savedColor.note = note;
                                 activity.database.colorDao().insert(savedColor);
 
                                 String additionalText = activity.getString(R.string.added_to_list);
@@ -691,13 +691,13 @@ public final class SaveClickListener implements View.OnClickListener {
                             String timeAdded = timeFormat.format(date);
 
                             String name = nameInput.getText().toString();
-                            String code = secondInput.getText().toString();
+                            String note = secondInput.getText().toString();
 
                             savedColor.date = dateAdded;
                             savedColor.time = timeAdded;
                             savedColor.color = index;
                             savedColor.name = name;
-                            savedColor.note = code;
+                            savedColor.note = note;
                             activity.database.colorDao().insert(savedColor);
 
                             String additionalText = activity.getString(R.string.added_to_list);
@@ -720,13 +720,13 @@ public final class SaveClickListener implements View.OnClickListener {
                         String timeAdded = timeFormat.format(date);
 
                         String name = nameInput.getText().toString();
-                        String code = secondInput.getText().toString();
+                        String note = secondInput.getText().toString();
 
                         savedColor.date = dateAdded;
                         savedColor.time = timeAdded;
                         savedColor.color = index;
                         savedColor.name = name;
-                        savedColor.note = code;
+                        savedColor.note = note;
                         activity.database.colorDao().insert(savedColor);
 
                         String additionalText = activity.getString(R.string.added_to_list);

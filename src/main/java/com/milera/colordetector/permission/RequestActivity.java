@@ -87,7 +87,7 @@ public class RequestActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.dialogThemeAll));
                 builder.setMessage(explanation);
                 // Agree asks again for the same permissions.
-                builder.setPositiveButton(R.string.strAgree, (rationale, which) -> ActivityCompat.requestPermissions(this, permissions, 1000));
+                builder.setPositiveButton(R.string.strAgree, (dialogInterface, which) -> ActivityCompat.requestPermissions(this, permissions, 1000));
                 Dialog dialog = builder.create();
                 dialog.show();
                 // Not cancelable, so back presses and outside taps do not dismiss it.
