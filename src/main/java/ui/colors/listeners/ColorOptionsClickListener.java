@@ -1,5 +1,7 @@
 package ui.colors.listeners;
 
+import android.graphics.Typeface;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -90,8 +92,8 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
             String name = savedColor2.name;
             String message = detectorFragment2.getString(R.string.deleteColor_confirm) + "\n";
             SpannableString spannableString = new SpannableString(message + name + "?");
-            // The name after the message is made bold; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new StyleSpan(1), message.length(), message.length() + name.length(), 33);
+            // The name after the message is made bold.
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), message.length(), message.length() + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setTitle(R.string.str_confirm_delete_title);
             builder.setMessage(spannableString);
             builder.setPositiveButton(R.string.strDelete, null);
@@ -101,7 +103,7 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
             // The positive-button listener is set after show(), because getButton gives no button
             // before the dialog has been shown.
             // Delete confirmed: the row goes, and the list is read again from the database.
-            confirmDialog.getButton(-1).setOnClickListener(v -> {
+            confirmDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                 detectorFragment2.database.colorDao().delete(savedColor2);
                 detectorFragment2.adapter.items.clear();
                 detectorFragment2.adapter.items.addAll(detectorFragment2.database.colorDao().getAll());

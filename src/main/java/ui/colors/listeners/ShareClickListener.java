@@ -39,7 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
         shareDialog.show();
         // Set after show() so that getButton(-1), the positive button, exists.
         // Share confirmed: the name, HEX, RGB and HSV go out as plain text.
-        shareDialog.getButton(-1).setOnClickListener(v -> {
+        shareDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, this.color.name + "\nHEX: #" + DetectorFragment.formatColorName(this.color) + "\nRGB: " + this.rgbText + "\nHSV: " + this.hsvText);
