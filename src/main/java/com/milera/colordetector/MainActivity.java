@@ -259,19 +259,18 @@ public class MainActivity extends ImagePickerBaseActivity implements ItemClickLi
         // The update manager falls back to this activity when no application context is available.
         Context appContext = getApplicationContext();
         adManager = AppUpdateManagerFactory.create(appContext == null ? this : appContext);
-        Task<AppUpdateInfo> googleMobileAdsEnabledWaiter = adManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = adManager.getAppUpdateInfo();
 
 
 
         PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(this, 1);
-        googleMobileAdsEnabledWaiter.getClass();
         Executor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
 
 
 
-        // The same ads-enabled wait is registered again in onResume, so on first launch both
+        // The same update check is registered again in onResume, so on first launch both
         // handlers are queued.
-        googleMobileAdsEnabledWaiter.addOnSuccessListener(mainThreadExecutor, purchaseResultHandler);
+        appUpdateInfoTask.addOnSuccessListener(mainThreadExecutor, purchaseResultHandler);
 
 
 
@@ -326,11 +325,10 @@ public class MainActivity extends ImagePickerBaseActivity implements ItemClickLi
     @Override
     public final void onResume() {
         super.onResume();
-        Task<AppUpdateInfo> googleMobileAdsEnabledWaiter = adManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = adManager.getAppUpdateInfo();
         PurchaseResultHandler purchaseResultHandler = new PurchaseResultHandler(this, 0);
-        googleMobileAdsEnabledWaiter.getClass();
         Executor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
-        googleMobileAdsEnabledWaiter.addOnSuccessListener(mainThreadExecutor, purchaseResultHandler);
+        appUpdateInfoTask.addOnSuccessListener(mainThreadExecutor, purchaseResultHandler);
     }
 
 
