@@ -60,7 +60,7 @@ public final class ColorOptionsClickListener implements View.OnClickListener {
             int id = savedColor.id;
             cardView.setCardBackgroundColor(savedColor.color);
             // The hex code is upper-cased and shown with a leading "#".
-            String upperCase = DetectorFragment.formatColorName(savedColor);
+            String upperCase = DetectorFragment.hexDigitsOf(savedColor);
             StringBuilder sb = new StringBuilder();
             sb.append("#");
             sb.append(upperCase);

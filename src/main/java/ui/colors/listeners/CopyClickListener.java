@@ -41,9 +41,9 @@ public final class CopyClickListener implements View.OnClickListener {
                 DetectorFragment detectorFragment = copyMenuClickListener.fragment;
                 String hash = detectorFragment.context.getString(R.string.str_hash);
                 SavedColor savedColor = copyMenuClickListener.color;
-                ClipData newPlainText = ClipData.newPlainText(name, hash + DetectorFragment.formatColorName(savedColor));
+                ClipData newPlainText = ClipData.newPlainText(name, hash + DetectorFragment.hexDigitsOf(savedColor));
                 copyMenuClickListener.clipboard.setPrimaryClip(newPlainText);
-                String value = detectorFragment.context.getString(R.string.str_hash) + DetectorFragment.formatColorName(savedColor) + "\n";
+                String value = detectorFragment.context.getString(R.string.str_hash) + DetectorFragment.hexDigitsOf(savedColor) + "\n";
                 String copied = detectorFragment.getString(R.string.copied_to_clipboard);
                 SpannableString spannableString = new SpannableString("HEX: " + value + copied);
                 // Bolds the five-character label prefix, for example "HEX: ".

@@ -379,7 +379,7 @@ public class DetectorFragment extends Fragment implements SavedColorListener, Se
     /**
      * Returns the colour's six hex digits, upper-cased. savedColor must be non-null.
      */
-    public static String formatColorName(SavedColor savedColor) {
+    public static String hexDigitsOf(SavedColor savedColor) {
         return TextHelper.hexDigits(savedColor.color).toUpperCase();
     }
 

@@ -42,7 +42,7 @@ public final class ShareClickListener implements View.OnClickListener {
         shareDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, this.color.name + "\nHEX: #" + DetectorFragment.formatColorName(this.color) + "\nRGB: " + this.rgbText + "\nHSV: " + this.hsvText);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.color.name + "\nHEX: #" + DetectorFragment.hexDigitsOf(this.color) + "\nRGB: " + this.rgbText + "\nHSV: " + this.hsvText);
             detectorFragment.startActivity(Intent.createChooser(shareIntent, detectorFragment.getString(R.string.str_share)));
             shareDialog.dismiss();
         });
