@@ -96,7 +96,7 @@ public final class ColorSearchAdapter extends RecyclerView.Adapter<RecyclerView.
 		return position;
 	}
 
-	public String a(int index)
+	public String getSectionName(int index)
 	{
 		return String.format("%d", index + 1);
 	}
