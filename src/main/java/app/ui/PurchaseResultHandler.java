@@ -22,12 +22,12 @@ public final class PurchaseResultHandler implements OnSuccessListener<Object> {
      * Logs the consent error when present, then still lets ads and the privacy menu come up, so a
      * failed consent check never blocks them.
      */
-    public final void handleFailure(FormError billingResult) {
+    public final void handleFailure(FormError formError) {
         MainActivity mainActivity = this.activity;
-        if (billingResult != null) {
+        if (formError != null) {
             int i = MainActivity.INITIAL_STATE;
             mainActivity.getClass();
-            Log.w("MainActivity", String.format("%s: %s", Integer.valueOf(billingResult.getErrorCode()), billingResult.getMessage()));
+            Log.w("MainActivity", String.format("%s: %s", Integer.valueOf(formError.getErrorCode()), formError.getMessage()));
         }
         if (mainActivity.consentInfo.canRequestAds()) {
             mainActivity.initAds();
