@@ -93,17 +93,9 @@ public final class TextHelper {
         return best;
     }
 
-    public String formatHex(int[] rgb) {
-        return nearestHex(rgb);
-    }
-
     /** Exact "#RRGGBB" of rgb. */
     public static String toHex(int[] rgb) {
         return "#" + hexDigits(Color.rgb(rgb[0], rgb[1], rgb[2]));
-    }
-
-    public String formatShortHex(int[] rgb) {
-        return toHex(rgb);
     }
 
     /** "RRGGBB" of a colour int. */

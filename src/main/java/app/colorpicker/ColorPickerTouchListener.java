@@ -77,7 +77,7 @@ public final class ColorPickerTouchListener extends ImageZoomAttacher {
         colorRgb[1] = Color.green(color2);
         colorRgb[2] = Color.blue(color2);
         imagePickerActivity.pickedBackground.setBackgroundColor(color2);
-        imagePickerActivity.colorNameHex = imagePickerActivity.colorNameFinder.formatHex(colorRgb);
+        imagePickerActivity.colorNameHex = TextHelper.nearestHex(colorRgb);
         String colorcode = imagePickerActivity.colorNameHex.toUpperCase();
         imagePickerActivity.pickedColorHex = TextHelper.toHex(colorRgb);
         String rgb = imagePickerActivity.pickedColorHex.toUpperCase();

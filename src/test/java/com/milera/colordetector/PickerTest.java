@@ -170,7 +170,7 @@ public class PickerTest {
   public void colourNamingPicksNearestNameFromTheChosenListAndTheTextShade() {
     Context context = RuntimeEnvironment.getApplication();
     TextHelper full = new TextHelper(context);
-    assertEquals("#4169E1", full.formatHex(new int[] {0x41, 0x69, 0xE0}));
+    assertEquals("#4169E1", TextHelper.nearestHex(new int[] {0x41, 0x69, 0xE0}));
     assertEquals("Royal Blue", TextHelper.getColorName("#4169E0"));
     assertEquals("Dark Orange", TextHelper.getColorName("#FF8800"));
     assertEquals("#0A0B0C", TextHelper.toHex(new int[] {10, 11, 12}));

@@ -1007,10 +1007,10 @@ public class CameraActivity extends AppCompatActivity implements CameraHost, Vie
         focusCircle.invalidate();
 
 
-        detectedColor = textHelper.formatHex(rgb);
+        detectedColor = TextHelper.nearestHex(rgb);
         final String hexDetectedCode = detectedColor.toUpperCase();
 
-        pickedColor = textHelper.formatShortHex(rgb);
+        pickedColor = TextHelper.toHex(rgb);
         final String shortHexDetectedCode = pickedColor.toUpperCase();
 
         // Prefixing with "" turns a null result from colorNameOf into the text "null" rather than

@@ -214,7 +214,7 @@ public class PickerActivity extends AppCompatActivity
         iArrayRgb[0] = Color.red(pickedColor);
         iArrayRgb[1] = Color.green(pickedColor);
         iArrayRgb[2] = Color.blue(pickedColor);
-        pickedHexCode = colorConverter.formatHex(iArrayRgb);
+        pickedHexCode = TextHelper.nearestHex(iArrayRgb);
 
         // Concatenating with an empty string turns a null name into the text "null" instead of
         // throwing.
@@ -686,7 +686,7 @@ public class PickerActivity extends AppCompatActivity
         colorComponents[0] = Color.red(pickedColorValue);
         colorComponents[1] = Color.green(pickedColorValue);
         colorComponents[2] = Color.blue(pickedColorValue);
-        pickedHexCode = colorConverter.formatHex(colorComponents);
+        pickedHexCode = TextHelper.nearestHex(colorComponents);
 
         pickedRgbText = TextHelper.toHex(colorComponents);
 
